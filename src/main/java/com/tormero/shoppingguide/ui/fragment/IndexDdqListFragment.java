@@ -1,0 +1,275 @@
+package com.tormero.shoppingguide.ui.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.dataoke.shoppingguide.app760444.R;
+import com.tormero.shoppingguide.presenter.fpresenter.DdqListPresenterImpl;
+import com.tormero.shoppingguide.presenter.fpresenter.contract.DdqListPresenter;
+import com.tormero.shoppingguide.ui.fragment.contract.GoodsListView;
+import com.tormero.shoppingguide.ui.fragment.base.BaseFragment;
+import com.tormero.shoppingguide.ui.widget.BetterRecyclerView;
+import com.tormero.shoppingguide.ui.widget.tablayout.TabIndicator;
+import com.tormero.shoppingguide.util.SpaceItemDecoration;
+import com.tormero.shoppingguide.util.log.AppLog;
+import com.xckj.stat.sdk.agent.StatAgent;
+
+/**
+ * List fragment whose loading, refresh and empty or error states are run by the presenter. The
+ * fragment only hands over its bound views through the GoodsListView getters.
+ */
+public class IndexDdqListFragment extends BaseFragment
+        implements OnRefreshListener, OnItemClickListener, GoodsListView {
+
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    @Bind(R.id.relative_empty_base)
+    RelativeLayout relativeEmptyBase;
+    private DdqListPresenter presenter;
+    private LinearLayoutManager layoutManager;
+    private TabIndicator indicator = new TabIndicator();
+    /**
+     * This is static, so every instance shares it and the last q() or r() call across all
+     * instances decides the value: 0 after q(), 1 after r().
+     */
+    public static int visibleState = 0;
+    private int pendingCount = 0;
+
+    /**
+     * The indicator is stored under "indicator" and read back with that same key in
+     * onCreateContentView. Create the fragment through this method, or getArguments() there is
+     * null.
+     */
+    public static IndexDdqListFragment newInstance(TabIndicator indicator) {
+        Bundle args = new Bundle();
+        args.putSerializable("indicator", indicator);
+        IndexDdqListFragment fragment = new IndexDdqListFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * End the page only if it was started, so every onPageEnd pairs with the onPageStart in
+     * onStatResume.
+     */
+    @Override
+    protected void onStatPause() {
+        super.onStatPause();
+        if (statResumed) {
+            StatAgent.onPageEnd();
+        }
+    }
+
+
+
+    /**
+     * Loading needs both visibility and a prepared view. initRecyclerView sets prepared and calls
+     * this again, so the first load runs on whichever of the two comes last.
+     */
+    @Override
+    protected void loadIfVisible() {
+        AppLog.print("isVisible-->"+visibleToUser);
+        if (visibleToUser && prepared) {
+            presenter.setLoadState(1);
+            // A missing adapter means nothing has loaded yet. With an adapter, the load state set
+            // above is replaced by the layout manager's value.
+            if (recyclerGoodsList.getAdapter() == null) {
+                // With no activity the first load is skipped, and nothing here retries it.
+                if (activity != null ) {
+                    presenter.showLoading();
+                    presenter.loadData(70004);
+                }
+            } else {
+                presenter.setLoadState(layoutManager.m());
+            }
+        }
+    }
+
+    @Override
+    protected void initRecyclerView() {
+        recyclerGoodsList.setHasFixedSize(true);
+        // This must be assigned before loadIfVisible below, because its else branch reads
+        // layoutManager.
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        recyclerGoodsList.a(new SpaceItemDecoration( 10010,0));
+        // Set prepared before the call so this pass can load if the fragment is already visible.
+        prepared = true;
+        loadIfVisible();
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+    }
+
+    @Override
+    public void createPresenter() {
+        presenter = new DdqListPresenterImpl(this);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return activity;
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public TabIndicator getIndicator() {
+        return indicator;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public LinearLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public RelativeLayout getEmptyBaseLayout() {
+        return relativeEmptyBase;
+    }
+
+    /**
+     * This layout gives no view for this or the next three getters, so the presenter receives null
+     * for each.
+     */
+    @Override
+    public RelativeLayout getEmptyTopLayout() {
+        return null;
+    }
+
+    @Override
+    public LinearLayout getEmptyLinearLayout() {
+        return null;
+    }
+
+    @Override
+    public TextView getEmptyTitleView() {
+        return null;
+    }
+
+    @Override
+    public TextView getEmptySubtitleView() {
+        return null;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View view = super.onCreateView(inflater, container, savedInstanceState);
+        // Bound fields stay null until this runs on the view returned by super.
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+    }
+
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public LinearLayout getPlaceholderLayout() {
+        return null;
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    protected void onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
+        // This replaces the default indicator. If the key is absent it becomes null, and
+        // onStatResume fails on getKey().
+        indicator = (TabIndicator) getArguments().getSerializable("indicator");
+    }
+
+    @Override
+    public void onRefresh() {
+        // Pull-to-refresh reloads with a different code than the first load, 70004.
+        presenter.loadData(70001);
+    }
+
+    @Override
+    protected void onStatResume() {
+        super.onStatResume();
+        // For example, key "abc" gives the page name "IndexDdqListFragment_abc".
+        StatAgent.onPageStart(getClass().getSimpleName() + "_" + indicator.getKey());
+
+
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        // After super, the bound views are released and their fields are null, so later callbacks
+        // must not touch them.
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void q() {
+        super.q();
+        visibleState = 0;
+    }
+
+    @Override
+    public void r() {
+        super.r();
+        visibleState = 1;
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.tormero.shoppingguide.ui.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app760444.R;
+
+/**
+ * Assigns each view field by id. Because the binder writes the fields directly from this package,
+ * they must not be private.
+ */
+public class IndexTodayCategoryFragment$$ViewBinder<T extends IndexTodayCategoryFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // A layout without this id makes findRequiredView throw, and the quoted field name appears in
+    // that error.
+    view = finder.findRequiredView(source, R.id.swipe_target, "field 'recyclerGoodsList'");
+    target.recyclerGoodsList = finder.castView(view, R.id.swipe_target, "field 'recyclerGoodsList'");
+    view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
+    target.mSwipeToLoadLayout = finder.castView(view, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
+    view = finder.findRequiredView(source, R.id.order_view_today_category, "field 'orderView'");
+    target.orderView = finder.castView(view, R.id.order_view_today_category, "field 'orderView'");
+    view = finder.findRequiredView(source, R.id.image_error_reminder, "field 'imageErrorReminder'");
+    target.imageErrorReminder = finder.castView(view, R.id.image_error_reminder, "field 'imageErrorReminder'");
+    view = finder.findRequiredView(source, R.id.tv_error_reminder, "field 'tvErrorReminder'");
+    target.tvErrorReminder = finder.castView(view, R.id.tv_error_reminder, "field 'tvErrorReminder'");
+    view = finder.findRequiredView(source, R.id.btn_error_reload, "field 'btnErrorReload'");
+    target.btnErrorReload = finder.castView(view, R.id.btn_error_reload, "field 'btnErrorReload'");
+    view = finder.findRequiredView(source, R.id.linear_error_reload, "field 'linearErrorReload'");
+    target.linearErrorReload = finder.castView(view, R.id.linear_error_reload, "field 'linearErrorReload'");
+    view = finder.findRequiredView(source, R.id.linear_loading, "field 'linearLoading'");
+    target.linearLoading = finder.castView(view, R.id.linear_loading, "field 'linearLoading'");
+  }
+
+  /**
+   * Nulls every field bound above, so any new binding needs a matching line here.
+   */
+  @Override public void unbind(T target) {
+    target.recyclerGoodsList = null;
+    target.mSwipeToLoadLayout = null;
+    target.orderView = null;
+    target.imageErrorReminder = null;
+    target.tvErrorReminder = null;
+    target.btnErrorReload = null;
+    target.linearErrorReload = null;
+    target.linearLoading = null;
+  }
+}
