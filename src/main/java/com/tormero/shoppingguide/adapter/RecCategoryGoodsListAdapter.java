@@ -94,7 +94,7 @@ public class RecCategoryGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = holder.d();
+                    int position = holder.getAdapterPosition();
                     clickListener.onItemClick(v, position);
                 }
             });
@@ -181,8 +181,8 @@ public class RecCategoryGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager gridManager = ((GridLayoutManager) manager);
@@ -197,7 +197,7 @@ public class RecCategoryGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         // Restores the saved sort tag each time the sort bar holder arrives here, then listens for
         // new selections.
         if (holder instanceof TodayCategoryListHeader2VH) {
@@ -216,7 +216,7 @@ public class RecCategoryGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
     }
 
     private void restoreOrderBy(GoodsListOrderByView orderByView) {
@@ -232,12 +232,12 @@ public class RecCategoryGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
                 orderByView.setOrderTagSelected(goodsListOrderBy.getListOrderBy());
             }
         }
-        AppLog.debug("goodsListOrderByList-adapter-onAttachedToWindow-Find>" + goodsListOrderBy.getListOrderBy());
+        AppLog.log("goodsListOrderByList-adapter-onAttachedToWindow-Find>" + goodsListOrderBy.getListOrderBy());
     }
 
     //保存条件，刷新数据
     private void saveOrderBy(String orderBy) {
-        AppLog.debug("goodsListOrderByList-adapter-change>" + orderBy);
+        AppLog.log("goodsListOrderByList-adapter-change>" + orderBy);
         //保存区分商品表
         String where = " goods_list= 'category_" + categoryId + "'";
         //保存排序条件
@@ -263,14 +263,14 @@ public class RecCategoryGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
             goodsList.add(goods);
             // length + 2 is the new item's adapter position after the two headers, so the fifth
             // item (index 4) lands at 6. Each item is reported on its own as it is added.
-            d(length + 2);
+            notifyItemInserted(length + 2);
         }
     }
 
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
         // goodsList.size() + 2 is the load footer's position for either parity.
-        c(goodsList.size() + 2);
+        notifyItemChanged(goodsList.size() + 2);
     }
 
     public GoodsNormalBean getGoods(int position) {

@@ -79,7 +79,7 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
     }
 
     @Override
@@ -246,13 +246,13 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
                 goodsViewHolder.goodsTag3Text.setText(bean.getSubstract());
             }
 
-            goodsViewHolder.priceText.setText(NumberFormatter.format(bean.getSale_price()));
-            goodsViewHolder.soldVolumeText.setText(NumberFormatter.format(bean.getItem_sold_num()));
+            goodsViewHolder.priceText.setText(NumberFormatter.formatNumber(bean.getSale_price()));
+            goodsViewHolder.soldVolumeText.setText(NumberFormatter.formatNumber(bean.getItem_sold_num()));
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = holder.d();
+                    int position = holder.getAdapterPosition();
                     listener.onItemClick(v, position);
                 }
             });
@@ -263,7 +263,7 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = holder.d();
+                    int position = holder.getAdapterPosition();
                 }
             });
         } else if (holder instanceof FooterViewHolder) {
@@ -273,7 +273,7 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = holder.d();
+                    int position = holder.getAdapterPosition();
                 }
             });
         }
@@ -385,8 +385,8 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
         } else {
             linearHour.setVisibility(View.VISIBLE);
         }
-        textHour.setText(NumberFormatter.padTwoDigits(countHour));
-        textMinute.setText(NumberFormatter.padTwoDigits(countMinute));
-        textSecond.setText(NumberFormatter.padTwoDigits(countSecond));
+        textHour.setText(NumberFormatter.toTwoDigits(countHour));
+        textMinute.setText(NumberFormatter.toTwoDigits(countMinute));
+        textSecond.setText(NumberFormatter.toTwoDigits(countSecond));
     }
 }

@@ -283,7 +283,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
                 @Override
                 public void onClick(View view) {
 
-                    int position = viewHolder.d();
+                    int position = viewHolder.getAdapterPosition();
                     // A listener must be set with setOnItemClickListener before rows are clicked,
                     // since it is called without a null check.
                     onItemClickListener.onItemClick(view, position);
@@ -292,13 +292,13 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
         } else if (viewHolder instanceof FooterViewHolder) {
 
             FooterViewHolder holder = (FooterViewHolder) viewHolder;
-            holder.setFooterState(10, "");
+            holder.bind(10, "");
 
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
-                    int pos = viewHolder.d();
+                    int pos = viewHolder.getAdapterPosition();
                 }
             });
         }
@@ -319,7 +319,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
      */
     public void setGoods(List<EveryRushGoodsBean> goods) {
         this.goods = goods;
-        d();
+        notifyDataSetChanged();
     }
 
     @Override

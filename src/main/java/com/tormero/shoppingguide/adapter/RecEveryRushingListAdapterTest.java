@@ -16,10 +16,10 @@ import com.dataoke.shoppingguide.app760444.R;
 import com.tormero.shoppingguide.adapter.holder.EveryRushListHeaderVH;
 import com.tormero.shoppingguide.adapter.holder.FooterViewHolder;
 import com.tormero.shoppingguide.model.EveryRushGoodsBean;
-import com.tormero.shoppingguide.util.common.AppLog;
+import com.tormero.shoppingguide.util.log.AppLog;
 import com.tormero.shoppingguide.util.common.DensityUtil;
 import com.tormero.shoppingguide.util.format.NumberFormatter;
-import com.tormero.shoppingguide.util.picload.PicLoader;
+import com.tormero.shoppingguide.util.picload.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,8 +126,8 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
             // screen at density 3 gives 1080 - 60 = 1020px. updateCountdown narrows it in the
             // final minute.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) goodsListGridVH.progressBar3.getLayoutParams();
-            params.height = DensityUtil.dip2px(context, 30.0);
-            params.width = NumberFormatter.toInt((float) ((DensityUtil.getScreenWidth(context) - DensityUtil.dip2px(context, 20.0)) * 1));
+            params.height = DensityUtil.dipToPx(context, 30.0);
+            params.width = NumberFormatter.toInt((float) ((DensityUtil.getScreenWidth(context) - DensityUtil.dipToPx(context, 20.0)) * 1));
             goodsListGridVH.progressBar3.setLayoutParams(params);
             goodsListGridVH.countRemindText.setText("距福利结束还剩");
             goodsListGridVH.roundTagText.setText(bean.getRushRoundTag());
@@ -136,7 +136,7 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
             goodsListGridVH.statusText.setTextColor(context.getResources().getColor(R.color.color_white));
             goodsListGridVH.statusIcon.setVisibility(View.VISIBLE);
 
-            PicLoader.load(context, bean.getPic_url(), goodsListGridVH.goodsPic);
+            ImageLoader.load(context, bean.getPic_url(), goodsListGridVH.goodsPic);
             // The activity type must be non-null, because equals is called on it directly.
             if (bean.getActivity_type().equals("3")) {
                 goodsListGridVH.goodsTag1.setVisibility(View.VISIBLE);
@@ -197,25 +197,25 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
                 public void onClick(View v) {
                     // The listener is called with the value read from the holder at click time.
                     // setOnItemClickListener must be called before any row can be clicked.
-                    int pos = holder.d();
+                    int pos = holder.getAdapterPosition();
                     clickListener.onItemClick(v, pos);
                 }
             });
 
         } else if (holder instanceof FooterViewHolder) {
-            ((FooterViewHolder) holder).setStatus(10, "");
+            ((FooterViewHolder) holder).bind(10, "");
             // 设置item模块点击事件
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = holder.d();
+                    int pos = holder.getAdapterPosition();
                 }
             });
         }
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
     }
 
     public void setOnItemClickListener(RecEveryRushingListAdapterTest.EveryRushItemClickListener listener) {
@@ -299,8 +299,8 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
         // track gives 30 / 60 × 1020 = 510px.
         if (resetSecond > 0 && resetSecond < 60) {
             RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) view.getLayoutParams();
-            params1.height = DensityUtil.dip2px(context, 30.0);
-            params1.width = NumberFormatter.toInt(resetSecond / 60f * (DensityUtil.getScreenWidth(context) - DensityUtil.dip2px(context, 20.0)));
+            params1.height = DensityUtil.dipToPx(context, 30.0);
+            params1.width = NumberFormatter.toInt(resetSecond / 60f * (DensityUtil.getScreenWidth(context) - DensityUtil.dipToPx(context, 20.0)));
             view.setLayoutParams(params1);
         } else if (resetSecond <= 0) {
             view.setVisibility(View.GONE);
@@ -319,9 +319,9 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
         } else {
             hourLayout.setVisibility(View.VISIBLE);
         }
-        hourText.setText(NumberFormatter.formatTimeUnit(hour));
-        minuteText.setText(NumberFormatter.formatTimeUnit(minute));
-        secondText.setText(NumberFormatter.formatTimeUnit(second));
+        hourText.setText(NumberFormatter.toTwoDigits(hour));
+        minuteText.setText(NumberFormatter.toTwoDigits(minute));
+        secondText.setText(NumberFormatter.toTwoDigits(second));
     }
 
     /**

@@ -118,7 +118,7 @@ public class RecForecastGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = holder.d();
+                    int pos = holder.getAdapterPosition();
                     listener.onItemClick(v, pos);
                 }
             });
@@ -132,13 +132,13 @@ public class RecForecastGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = holder.d();
+                    int pos = holder.getAdapterPosition();
                     listener.onItemClick(v, pos);
                 }
             });
 
         } else if (holder instanceof FooterViewHolder) {
-            ((FooterViewHolder) holder).setStatus(this.pageSize, "");
+            ((FooterViewHolder) holder).bind(this.pageSize, "");
             // 设置item模块点击事件
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -150,8 +150,8 @@ public class RecForecastGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -177,7 +177,7 @@ public class RecForecastGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
         for (GoodsNormalBean goods : dataList) {
             int size = this.goodsList.size();
             this.goodsList.add(goods);
-            this.d(size + 2);
+            this.notifyItemInserted(size + 2);
         }
 
     }
@@ -193,11 +193,11 @@ public class RecForecastGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
     }
 
     /**
@@ -205,7 +205,7 @@ public class RecForecastGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
-        this.c(this.goodsList.size());
+        this.notifyItemChanged(this.goodsList.size());
 
     }
 

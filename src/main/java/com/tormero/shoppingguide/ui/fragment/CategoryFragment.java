@@ -25,10 +25,10 @@ import com.tormero.shoppingguide.ui.activity.NineNieActivity;
 import com.tormero.shoppingguide.ui.fragment.base.BaseFragment;
 import com.tormero.shoppingguide.ui.widget.BetterRecyclerView;
 import com.tormero.shoppingguide.util.SpaceItemDecoration;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 public class CategoryFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, com.tormero.shoppingguide.ui.fragment
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, com.tormero.shoppingguide.ui.fragment
         .view.CategoryView {
 
     /**
@@ -69,7 +69,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
 
         //// 统计分析
         if (isStatStarted) {
-            g.d();
+            StatAgent.onPageEnd();
         }
 
     }
@@ -89,18 +89,18 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
                 presenter.loadData();
             }
         } else {
-            presenter.updatePosition(layoutManager.m());
+            presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
         }
     }
 
     @Override
-    protected void setupRecyclerView() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         // Two-column grid; setHasFixedSize above tells RecyclerView that adapter changes never
         // change its own size.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
         // Must be set before lazyLoad, or the guard there returns without loading.
         isPrepared = true;
         lazyLoad();
@@ -110,7 +110,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new com.tormero.shoppingguide.presenter.fpresenter.CategoryPresenterImpl(this);
     }
 
@@ -167,22 +167,22 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Fields annotated with Bind stay null until this line fills them from the returned view.
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(int currentPage) {
+    public void onItemClick(int currentPage) {
 
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -196,16 +196,16 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_category, container, false);
         // 获取传递过来的值
-        Bundle extraDestroy = h();
+        Bundle extraDestroy = getArguments();
         String tag = extraDestroy.getString("categoryTag");
         if (!TextUtils.isEmpty(tag)) {
             categoryTag = tag;
@@ -218,11 +218,11 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
+    protected void onVisible() {
+        super.onVisible();
 
         //// 统计分析
-        g.b(this.getClass().getSimpleName()
+        StatAgent.onPageStart(this.getClass().getSimpleName()
                 + "_categoryTag="
                 + this.categoryTag);
 
@@ -230,8 +230,8 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Bound view fields are null from here on, so no later callback may use them.
         ButterKnife.unbind(this);
     }

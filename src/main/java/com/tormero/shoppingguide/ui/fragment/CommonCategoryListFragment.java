@@ -23,20 +23,20 @@ import com.dataoke.shoppingguide.app760444.R;
 import com.tormero.shoppingguide.presenter.fpresenter.NineNineListPresenterImpl;
 import com.tormero.shoppingguide.presenter.fpresenter.contract.NineNineListPresenter;
 import com.tormero.shoppingguide.ui.activity.NineNieActivity;
-import com.tormero.shoppingguide.ui.fragment.view.NineNineListView;
+import com.tormero.shoppingguide.ui.fragment.contract.NineNineListView;
 import com.tormero.shoppingguide.ui.fragment.base.BaseFragment;
 import com.tormero.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.tormero.shoppingguide.ui.widget.BetterRecyclerView;
 import com.tormero.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.tormero.shoppingguide.util.SpaceItemDecoration;
 import com.tormero.shoppingguide.util.log.AppLog;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * des：通用分类商品列表，带排序视图
  */
 public class CommonCategoryListFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, NineNineListView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, NineNineListView {
     /**
      * Used as the stat page name prefix, so renaming the class changes the reported names.
      */
@@ -85,16 +85,16 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
         Bundle args = new Bundle();
         args.putString("category_tag", tag);
         CommonCategoryListFragment fragment = new CommonCategoryListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
         // 获取传递过来的值
-        Bundle extraDestroy = h();
+        Bundle extraDestroy = getArguments();
         // A missing or empty value keeps the empty default; the bundle itself must not be null.
         String tag = extraDestroy.getString("category_tag");
         if (!TextUtils.isEmpty(tag)) {
@@ -111,7 +111,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
             AppLog.log("STAT_LOG_TAG-END-isVisible>" + IndexNineNineFragment.tabActive);
             AppLog.log("STAT_LOG_TAG-onInvisible->" + categoryTag);
 
-            g.d();
+            StatAgent.onPageEnd();
 
         }
     }
@@ -131,22 +131,22 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
         // 70002 here while pull-to-refresh passes 70001.
         if (recyclerGoodsList.getAdapter() == null) {
             if (activity != null) {
-                presenter.prepare();
+                presenter.init();
                 presenter.loadData(70002);
             }
         } else {
             // With an adapter present, only the current position from the layout manager is
             // reported.
-            presenter.updatePosition(layoutManager.m());
+            presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
         }
     }
 
     @Override
-    protected void setupRecyclerView() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
         // Must be set before lazyLoad runs, or its guard returns early.
         isPrepared = true;
         lazyLoad();
@@ -155,7 +155,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new NineNineListPresenterImpl(this);
     }
 
@@ -180,7 +180,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public SwipeToLoadLayout getSwipeLayout() {
+    public SwipeToLoadLayout getSwipeToLoadLayout() {
         return mSwipeToLoadLayout;
     }
 
@@ -190,14 +190,14 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public RelativeLayout getTopLayout() {
+    public RelativeLayout getHeaderLayout() {
         // Header, footer and title views come from static accessors on NineNieActivity, shared by
         // every fragment that uses them.
         return NineNieActivity.topLayout();
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getTabLayout() {
         return NineNieActivity.bottomLayout();
     }
 
@@ -212,31 +212,31 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Bound fields stay null until this line.
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(int currentPage) {
+    public void onItemClick(int currentPage) {
 
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getEmptyLayout() {
         return NineNieActivity.footerLayout();
     }
 
     @Override
-    public LinearLayout getErrorLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
@@ -251,8 +251,8 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -261,37 +261,37 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void onFragmentVisible() {
-        super.onFragmentVisible();
+    public void onVisible() {
+        super.onVisible();
 
         AppLog.log("STAT_LOG_TAG-isVisible->" + IndexNineNineFragment.tabActive);
         AppLog.log("STAT_LOG_TAG-onVisible->" + categoryTag);
         //// 统计分析
-        g.b(logTag + "_categoryTag=" + categoryTag);
+        StatAgent.onPageStart(logTag + "_categoryTag=" + categoryTag);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Bound fields are null after this, so no later callback may touch them.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void f_() {
-        super.f_();
+    public void onStart() {
+        super.onStart();
         AppLog.log("STAT_LOG_TAG-onStart->" + categoryTag);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         AppLog.log("STAT_LOG_TAG-onResume->" + categoryTag);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         AppLog.log("STAT_LOG_TAG-onPause->" + categoryTag);
     }
 }

@@ -24,6 +24,7 @@ import com.tormero.shoppingguide.presenter.fpresenter.DdqListPresenterImpl;
 import com.tormero.shoppingguide.presenter.fpresenter.contract.DdqListPresenter;
 import com.tormero.shoppingguide.ui.fragment.contract.GoodsListView;
 import com.tormero.shoppingguide.ui.fragment.base.BaseFragment;
+import com.tormero.shoppingguide.ui.fragment.index.IndexDdqFragment;
 import com.tormero.shoppingguide.ui.widget.BetterRecyclerView;
 import com.tormero.shoppingguide.ui.widget.tablayout.TabIndicator;
 import com.tormero.shoppingguide.util.SpaceItemDecoration;
@@ -81,9 +82,9 @@ public class IndexDdqListFragment extends BaseFragment
      * onStatResume.
      */
     @Override
-    protected void onStatPause() {
-        super.onStatPause();
-        if (statResumed) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isStatStarted) {
             StatAgent.onPageEnd();
         }
     }
@@ -95,9 +96,9 @@ public class IndexDdqListFragment extends BaseFragment
      * this again, so the first load runs on whichever of the two comes last.
      */
     @Override
-    protected void loadIfVisible() {
-        AppLog.print("isVisible-->"+visibleToUser);
-        if (visibleToUser && prepared) {
+    protected void lazyLoad() {
+        AppLog.log("isVisible-->"+isVisibleToUser);
+        if (isVisibleToUser && isPrepared) {
             presenter.setLoadState(1);
             // A missing adapter means nothing has loaded yet. With an adapter, the load state set
             // above is replaced by the layout manager's value.
@@ -108,27 +109,27 @@ public class IndexDdqListFragment extends BaseFragment
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setLoadState(layoutManager.m());
+                presenter.setLoadState(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void initRecyclerView() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         // This must be assigned before loadIfVisible below, because its else branch reads
         // layoutManager.
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration( 10010,0));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration( 10010,0));
         // Set prepared before the call so this pass can load if the fragment is already visible.
-        prepared = true;
-        loadIfVisible();
+        isPrepared = true;
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new DdqListPresenterImpl(this);
     }
 
@@ -163,27 +164,27 @@ public class IndexDdqListFragment extends BaseFragment
     }
 
     /**
-     * This layout gives no view for this or the next three getters, so the presenter receives null
-     * for each.
+     * This and the next three getters, and getPlaceholderLayout, hand on the float-button views
+     * that the parent IndexDdqFragment finds.
      */
     @Override
     public RelativeLayout getEmptyTopLayout() {
-        return null;
+        return IndexDdqFragment.getRelativeFloatBtn();
     }
 
     @Override
     public LinearLayout getEmptyLinearLayout() {
-        return null;
+        return IndexDdqFragment.getLinearFloatBtnNum();
     }
 
     @Override
     public TextView getEmptyTitleView() {
-        return null;
+        return IndexDdqFragment.getTextCurrentNum();
     }
 
     @Override
     public TextView getEmptySubtitleView() {
-        return null;
+        return IndexDdqFragment.getTextTotalNum();
     }
 
     @Override
@@ -206,7 +207,7 @@ public class IndexDdqListFragment extends BaseFragment
 
     @Override
     public LinearLayout getPlaceholderLayout() {
-        return null;
+        return IndexDdqFragment.getLinearFloatBtnToTop();
     }
 
     @Override
@@ -225,13 +226,13 @@ public class IndexDdqListFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         // This replaces the default indicator. If the key is absent it becomes null, and
         // onStatResume fails on getKey().
         indicator = (TabIndicator) getArguments().getSerializable("indicator");
@@ -244,8 +245,8 @@ public class IndexDdqListFragment extends BaseFragment
     }
 
     @Override
-    protected void onStatResume() {
-        super.onStatResume();
+    protected void onVisible() {
+        super.onVisible();
         // For example, key "abc" gives the page name "IndexDdqListFragment_abc".
         StatAgent.onPageStart(getClass().getSimpleName() + "_" + indicator.getKey());
 
@@ -253,22 +254,22 @@ public class IndexDdqListFragment extends BaseFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After super, the bound views are released and their fields are null, so later callbacks
         // must not touch them.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         visibleState = 0;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         visibleState = 1;
     }
 

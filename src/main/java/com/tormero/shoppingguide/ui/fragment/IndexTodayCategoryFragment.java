@@ -78,9 +78,9 @@ public class IndexTodayCategoryFragment extends BaseFragment
     }
 
     @Override
-    protected void onStatPause() {
-        super.onStatPause();
-        if (statResumed) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isStatStarted) {
             StatAgent.onPageEnd();
         }
     }
@@ -90,15 +90,15 @@ public class IndexTodayCategoryFragment extends BaseFragment
      * state is refreshed from the layout manager.
      */
     @Override
-    protected void loadIfVisible() {
-        if (visibleToUser && prepared) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             presenter.setLoadState(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 presenter.showLoading();
                 presenter.loadCache();
                 presenter.loadData(70002);
             } else {
-                presenter.setLoadState(layoutManager.m());
+                presenter.setLoadState(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -106,22 +106,22 @@ public class IndexTodayCategoryFragment extends BaseFragment
 
 
     @Override
-    protected void initRecyclerView() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         // Two columns per row.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10003, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10003, 8));
         //下拉刷新设置
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
         // Unlike the list fragment, the refresh listener is already set when this first load runs.
-        prepared = true;
-        loadIfVisible();
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new TodayCategoryPresenterImpl(this);
     }
 
@@ -210,17 +210,17 @@ public class IndexTodayCategoryFragment extends BaseFragment
 
     @Override
     public View getNewsView() {
-        return newsFragment.getNewsRootView();
+        return newsFragment.getViewCutLine();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_toady_category, container, false);
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
         String value = getArguments().getString("cid");
         // A null or empty argument leaves cid at its default "".
         if (!TextUtils.isEmpty(value)) {
@@ -237,27 +237,27 @@ public class IndexTodayCategoryFragment extends BaseFragment
     }
 
     @Override
-    protected void onStatResume() {
-        super.onStatResume();
+    protected void onVisible() {
+        super.onVisible();
         // For example, cid "12" gives the page name "IndexTodayCategoryFragment_cid=12".
         StatAgent.onPageStart(getClass().getSimpleName() + "_cid=" + cid);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After super, the bound views are released and their fields are null, so later callbacks
         // must not touch them.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 }

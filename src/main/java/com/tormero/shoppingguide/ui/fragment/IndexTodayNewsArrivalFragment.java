@@ -70,13 +70,13 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         Bundle args = new Bundle();
         args.putString("tag", param1);
         IndexTodayNewsArrivalFragment fragment1 = new IndexTodayNewsArrivalFragment();
-        fragment1.g(args);
+        fragment1.setArguments(args);
         return fragment1;
     }
 
     @Override
     protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_today_news_arrival, container, false);
+        rootView = inflater.inflate(R.layout.fragment_today_news_arrival, container, false);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
                 presenter.init();
                 presenter.loadData();
             } else {
-                presenter.updatePosition(layoutManager.m());
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -136,9 +136,9 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     protected void initView() {
         recyclerNewsArrival.setHasFixedSize(true);
 
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new SpaceItemDecoration(10001, 8));
+        recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(10001, 8));
 
         // Must be true before lazyLoad, or its guard skips the first load.
         isPrepared = true;
@@ -154,7 +154,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -169,32 +169,32 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
 
     @Override
     public RelativeLayout getHeaderLayout() {
-        return IndexTodayNewsFragment.getHeaderLayout();
+        return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
     public LinearLayout getTabLayout() {
-        return IndexTodayNewsFragment.getTabLayout();
+        return IndexTodayNewsFragment.getLinearFloatBtnNum();
     }
 
     @Override
     public TextView getTitleView() {
-        return IndexTodayNewsFragment.getTitleView();
+        return IndexTodayNewsFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
     public TextView getSubtitleView() {
-        return IndexTodayNewsFragment.getSubtitleView();
+        return IndexTodayNewsFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
     public LinearLayout getEmptyLayout() {
-        return IndexTodayNewsFragment.getEmptyLayout();
+        return IndexTodayNewsFragment.getLinearFloatBtnToTop();
     }
 
     @Override
     public View getTimerView() {
-        return IndexTodayNewsFragment.getTimerView();
+        return IndexTodayNewsFragment.getViewCutLine();
     }
 
     @Override
@@ -223,7 +223,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
 
     @Override
     public void notifyParentReset() {
-        IndexTodayNewsFragment.notifyReset();
+        IndexTodayNewsFragment.reloadDataList();
     }
 
     @Override
@@ -239,13 +239,13 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     @Override
     public void onRefresh() {
         // The parent is told about the refresh before the reload starts.
-        IndexTodayNewsFragment.onChildRefresh();
+        IndexTodayNewsFragment.reloadAllData();
         presenter.loadData();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinds after super. Afterwards every @Bind field is null, so any later call touching
         // these views would fail.
         ButterKnife.unbind(this);
@@ -257,16 +257,16 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         AppLog.log("page_status--->onResume" +
                 "\nisShowTop--" + isShowTop +
                 "\nisOtherBuyTimerStart--" + isOtherBuyTimerStart);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         AppLog.log("page_status--->onPause" +
                 "\nisShowTop--" + isShowTop +
                 "\nisOtherBuyTimerStart--" + isOtherBuyTimerStart);

@@ -37,7 +37,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
  * The list, order bar, loading view and error views belong to this fragment.
  */
 public class NineNineListFragment extends BaseChildFragment implements OnRefreshListener
-        , com.bigkoo.convenientbanner.listener.a_2
+        , com.bigkoo.convenientbanner.listener.OnItemClickListener
         , NineNineListView {
 
     /**
@@ -74,14 +74,14 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
         // Read back under the same key in inflateContentView.
         args.putString("category_tag", tag);
         NineNineListFragment fragment = new NineNineListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
-        Bundle args = h();
+        rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
+        Bundle args = getArguments();
         String tag = args.getString("category_tag");
         // A null or empty tag keeps the default "". getCategoryTag then never returns null, and
         // the stat name ends in "=".
@@ -102,8 +102,8 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    protected void lazyLoad() {
-        super.lazyLoad();
+    protected void onInvisible() {
+        super.onInvisible();
 
         // The page-end event is sent here, guarded by the base-class isStatStarted flag, rather
         // than from an onInvisible override.
@@ -115,18 +115,17 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
         }
     }
 
-    @Override
     public void onRetryLoad() {
 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         // Runs only when the page is both visible and prepared. initView calls it again after
         // setting isPrepared.
         if (isVisibleToUser && isPrepared) {
@@ -135,11 +134,11 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
             // An existing adapter means data is already shown, so only the grid position is
             // reported.
             if (recyclerGoodsList.getAdapter() != null) {
-                presenter.updatePosition(layoutManager.m());
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             } else {
                 // With no activity, the first load is skipped. The adapter stays null, so the next
                 // call tries again.
-                if (mActivity != null) {
+                if (activity != null) {
                     presenter.init();
                     // The first load passes 70002, while pull-to-refresh passes 70001.
                     presenter.loadData(70002);
@@ -152,13 +151,13 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
 
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
 
         // Must be set before loadData, or its guard skips the first load.
         isPrepared = true;
-        loadData();
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
 
@@ -169,7 +168,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -199,22 +198,22 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
 
     @Override
     public RelativeLayout getHeaderLayout() {
-        return IndexNineNineFragment.getHeaderLayout();
+        return IndexNineNineFragment.getRelativeFloatBtn();
     }
 
     @Override
     public LinearLayout getTabLayout() {
-        return IndexNineNineFragment.getTabLayout();
+        return IndexNineNineFragment.getLinearFloatBtnNum();
     }
 
     @Override
     public TextView getTitleView() {
-        return IndexNineNineFragment.getTitleView();
+        return IndexNineNineFragment.getTextCurrentNum();
     }
 
     @Override
     public TextView getSubtitleView() {
-        return IndexNineNineFragment.getSubtitleView();
+        return IndexNineNineFragment.getTextTotalNum();
     }
 
     @Override
@@ -225,7 +224,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
@@ -235,7 +234,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
 
     @Override
     public LinearLayout getEmptyLayout() {
-        return IndexNineNineFragment.getEmptyLayout();
+        return IndexNineNineFragment.getLinearFloatBtnToTop();
     }
 
     @Override
@@ -260,28 +259,28 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbind every @Bind field is null.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void f_() {
-        super.f_();
+    public void onStart() {
+        super.onStart();
         AppLog.log("STAT_LOG_TAG-onStart->" + categoryTag);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         AppLog.log("STAT_LOG_TAG-onResume->" + categoryTag);
 
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         AppLog.log("STAT_LOG_TAG-onPause->" + categoryTag);
     }
 }

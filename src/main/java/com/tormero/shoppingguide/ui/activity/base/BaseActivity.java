@@ -6,9 +6,10 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import rx.subscriptions.CompositeSubscription;
 
 import com.tormero.shoppingguide.util.log.AppLog;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * des：activity基类
@@ -16,7 +17,7 @@ import com.xckj.stat.sdk.b.g;
 
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
-    protected d.h.b_2 subscriptions;
+    protected CompositeSubscription subscriptions;
     protected Intent intent;
     protected String tag = null;
 
@@ -57,7 +58,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         intent = getIntent();
-        subscriptions = new d.h.b_2();
+        subscriptions = new CompositeSubscription();
         initVariables();
         setContentView(getLayoutId());
         ButterKnife.bind(this);
@@ -78,7 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         super.onPause();
         AppLog.log("className-->end"
                 + this.getClass().getSimpleName());
-        g.c();
+        StatAgent.onPageEnd();
     }
 
     @Override
@@ -93,6 +94,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 ("intent_tag").equals("null")) {
             temp = "-" + intent.getStringExtra("intent_tag");
         }
-        g.a(this.getClass().getSimpleName() + temp);
+        StatAgent.onPageStart(this.getClass().getSimpleName() + temp);
     }
 }

@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * des：首页activity基类
@@ -13,7 +14,7 @@ import butterknife.ButterKnife;
 
 public abstract class BaseIndexActivity extends AppCompatActivity implements View.OnClickListener {
 
-    protected d.h.b_2 subscriptions;
+    protected CompositeSubscription subscriptions;
     protected Intent intent;
 
     /**
@@ -52,7 +53,7 @@ public abstract class BaseIndexActivity extends AppCompatActivity implements Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         intent = getIntent();
-        subscriptions = new d.h.b_2();
+        subscriptions = new CompositeSubscription();
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         initListeners();

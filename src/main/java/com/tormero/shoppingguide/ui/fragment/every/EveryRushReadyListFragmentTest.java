@@ -24,14 +24,15 @@ import com.tormero.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.tormero.shoppingguide.ui.widget.BetterRecyclerView;
 import com.tormero.shoppingguide.ui.widget.toast.ToastUtil;
 import com.tormero.shoppingguide.util.SpaceItemDecoration;
-import com.tormero.shoppingguide.util.common.AppLog;
+import com.tormero.shoppingguide.util.log.AppLog;
 import com.tormero.shoppingguide.util.common.DensityUtil;
 import com.tormero.shoppingguide.util.CountDownTicker;
 import com.tormero.shoppingguide.util.intent.UrlLauncher;
 import com.tormero.shoppingguide.util.time.TimeUtil;
 
-import d.c.b_2;
-import d.g.d_2;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +44,7 @@ import java.util.Map;
  */
 
 public class EveryRushReadyListFragmentTest extends BaseChildFragment
-        implements com.bigkoo.convenientbanner.listener.a_2 {
+        implements com.bigkoo.convenientbanner.listener.OnItemClickListener {
 
     // 页面布局
     @Bind(R.id.swipe_target)
@@ -66,6 +67,23 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
 
     private List<EveryRushGoodsBean> readyGoods = new ArrayList<>();
 
+    // The page whose view was made last; refresh() reloads it.
+    private static EveryRushReadyListFragmentTest current;
+
+    public static EveryRushReadyListFragmentTest newInstance(String type) {
+        Bundle args = new Bundle();
+        args.putString("typeString", type);
+        EveryRushReadyListFragmentTest fragment = new EveryRushReadyListFragmentTest();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public static void refresh() {
+        if (current != null) {
+            current.loadRushGoods();
+        }
+    }
+
 
     private void loadRushGoods() {
         // 重置倒计时——————————————————————————————————————————————————————————————————
@@ -81,11 +99,10 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
         map.put("", RequestParamUtil.encode("ddq/every"));
         map.put("", RequestParamUtil.encode("" + typeString));
         ApiClient.create("http://api.shop.example/")
-                .getEveryRushList(RequestParamUtil.buildParams(map, context))
-                .b(d_2.c())
-                .a(d.a.b.a_2
-                        .a())
-                .a(new b_2<ResponseEveryRush>() {
+                .getEveryRushList(RequestParamUtil.buildParams(map, activity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEveryRush>() {
                     @Override
                     public void call(ResponseEveryRush rush) {
                         if (rush != null && rush.getStatus() == 0) {
@@ -93,7 +110,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
                             showGoods(rushGoods);
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
@@ -111,7 +128,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
 
             @Override
             public void onCountDownFinish() {
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -137,8 +154,8 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
 
             // 计算倒计时——————————————————————————————————————————————————————————————————————————————
             long countTime = TimeUtil.toTimestamp(bean.getStart_time()) - bean.getServer_time();
-            AppLog.print("every_rush-test-Start_time-->" + bean.getStart_time());
-            AppLog.print("every_rush-test-countTime-->" + countTime);
+            AppLog.log("every_rush-test-Start_time-->" + bean.getStart_time());
+            AppLog.log("every_rush-test-countTime-->" + countTime);
             bean.setCountTime(countTime);
             // 计算倒计时——————————————————————————————————————————————————————————————————————————————
 
@@ -170,8 +187,8 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
             @Override
             public void onClick(View view) {
                 ToastUtil.show("");
-                recyclerGoodsList.c();
-                recyclerGoodsList.a(0);
+                recyclerGoodsList.stopScroll();
+                recyclerGoodsList.scrollToPosition(0);
             }
         });
         if (p > 4) {
@@ -186,21 +203,20 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
         Map map = new HashMap<>();
         map.put("", RequestParamUtil.encode(""));
         map.put("", RequestParamUtil.encode("" + goodsId));
-        AppLog.print("setData--load-id->" + goodsId);
+        AppLog.log("setData--load-id->" + goodsId);
         ApiClient.create("http://api.shop.example/")
-                .getEveryRushIntentData(RequestParamUtil.buildParams(map, i()))
-                .b(d_2.c())
-                .a(d.a.b.a_2
-                        .a())
-                .a(new b_2<ResponseEveryRushIntentData>() {
+                .getEveryRushIntentData(RequestParamUtil.buildParams(map, getActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEveryRushIntentData>() {
                     @Override
                     public void call(ResponseEveryRushIntentData data) {
                         if (data != null && data.getStatus() == 0) {
                             String goodsUrlIntent = data.getData().getUrl();
-                            UrlLauncher.open(i(), goodsUrlIntent, 30000);
+                            UrlLauncher.open(getActivity(), goodsUrlIntent, 30000);
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
@@ -210,8 +226,8 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
 
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
+    protected void onVisible() {
+        super.onVisible();
         if (isPrepared) {
         }
     }
@@ -224,35 +240,35 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
     @Override
-    protected void onLoadIfReady() {
-        if (isVisibleToUser && !isViewCreated) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && !isPrepared) {
             return;
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // 运行 base 中的 加载 View 的方法
-        final View view = super.a(inflater, container, savedInstanceState);
+        final View view = super.onCreateView(inflater, container, savedInstanceState);
         // 使用 butterknife 进行绑定 view 控件
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -260,10 +276,10 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 加载 View 的布局
         rootView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, container, false);
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         String id = bundle.getString("typeString");
         banner = bundle.getString("banner");
         if (TextUtils.isEmpty(id)) {
@@ -274,43 +290,44 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     }
 
     @Override
-    protected void setupRecycler() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         // 创建线性布局
-        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         // 设置管理器
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10010, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
 
-        adapter = new RecEveryRushReadyListAdapterTest(i(), readyGoods);
+        adapter = new RecEveryRushReadyListAdapterTest(getActivity(), readyGoods);
         recyclerGoodsList.setAdapter(adapter);
-        recyclerGoodsList.a(new RushScrollListener());
+        recyclerGoodsList.addOnScrollListener(new RushScrollListener());
 
         // view 创建完成
-        isViewCreated = true;
-        onLoadIfReady();
+        isPrepared = true;
+        current = this;
+        lazyLoad();
         loadRushGoods();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     /**
      * 列表滚动监听
      */
-    class RushScrollListener extends RecyclerView.l {
+    class RushScrollListener extends RecyclerView.OnScrollListener {
 
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
             // 分割线在屏幕上的位置
             int cut_line_top_value = -100;
             if (EveryRushingFragment.cutLineView != null) {
@@ -319,19 +336,19 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
                 EveryRushingFragment.cutLineView.getLocationOnScreen(loc);
 
                 cut_line_top_value = DensityUtil
-                        .pxToDip(context.getApplicationContext(), loc[1]);
+                        .pxToDip(activity.getApplicationContext(), loc[1]);
 
             }
             // 第一个完整可见项的位置
-            int first = layoutManager.l();
-            AppLog.print("" + cut_line_top_value);
-            AppLog.print("vwCutLine-top-first->" + first);
+            int first = layoutManager.findFirstCompletelyVisibleItemPosition();
+            AppLog.log("" + cut_line_top_value);
+            AppLog.log("vwCutLine-top-first->" + first);
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int dx, int dy) {
-            super.a(recyclerView, dx, dy);
-            int last = layoutManager.m();
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+            int last = layoutManager.findLastVisibleItemPosition();
             updateFloatButton(last);
         }
     }

@@ -12,15 +12,16 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app760444.R;
 import com.tormero.shoppingguide.adapter.BaseChildFragmentAdapter;
 import com.tormero.shoppingguide.ui.fragment.NineNineListFragment;
 import com.tormero.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.tormero.shoppingguide.ui.fragment.base.BaseFragment;
 import com.tormero.shoppingguide.util.common.DensityUtil;
-import com.tormero.shoppingguide.util.common.AppLog;
+import com.tormero.shoppingguide.util.log.AppLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,7 +33,7 @@ import java.util.List;
  */
 
 public class EveryRushingFragment extends BaseFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        OnRefreshListener {
 
     // 标识模块页面是否正在显示
     public static boolean statRunning = false;
@@ -71,7 +72,7 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
         // banner 图地址
         args.putString("banner", banner);
         EveryRushingFragment fragment = new EveryRushingFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -99,20 +100,20 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
         linear_rushing_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_selected);
         LinearLayout.LayoutParams params =
                 (LinearLayout.LayoutParams) linear_rushing_base.getLayoutParams();
-        params.height = DensityUtil.dipToPx(context.getApplicationContext(), 40.0);
+        params.height = DensityUtil.dipToPx(activity.getApplicationContext(), 40.0);
         linear_rushing_base.setLayoutParams(params);
 
         LinearLayout.LayoutParams params2 =
                 (LinearLayout.LayoutParams) linear_to_rush_base.getLayoutParams();
-        params2.height = DensityUtil.dipToPx(context.getApplicationContext(), 35.0);
+        params2.height = DensityUtil.dipToPx(activity.getApplicationContext(), 35.0);
         linear_to_rush_base.setLayoutParams(params2);
         linear_to_rush_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_normal);
 
         iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_selected);
         iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_normal);
 
-        tv_rushing_title.setTextColor(q_().getColor(R.color.color_tab_every_top_selected));
-        tv_to_rush_title.setTextColor(q_().getColor(R.color.color_tab_every_top_normal));
+        tv_rushing_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_selected));
+        tv_to_rush_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_normal));
     }
 
     /***
@@ -121,12 +122,12 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     private void selectReadyTab() {
         LinearLayout.LayoutParams params =
                 (LinearLayout.LayoutParams) linear_rushing_base.getLayoutParams();
-        params.height = DensityUtil.dipToPx(context.getApplicationContext(), 35.0);
+        params.height = DensityUtil.dipToPx(activity.getApplicationContext(), 35.0);
         linear_rushing_base.setLayoutParams(params);
 
         LinearLayout.LayoutParams params2 =
                 (LinearLayout.LayoutParams) linear_to_rush_base.getLayoutParams();
-        params2.height = DensityUtil.dipToPx(context.getApplicationContext(), 40.0);
+        params2.height = DensityUtil.dipToPx(activity.getApplicationContext(), 40.0);
         linear_to_rush_base.setLayoutParams(params2);
         linear_rushing_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_normal);
         linear_to_rush_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_selected);
@@ -134,12 +135,11 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
         iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_selected);
         iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_normal);
 
-        tv_rushing_title.setTextColor(q_().getColor(R.color.color_tab_every_top_normal));
-        tv_to_rush_title.setTextColor(q_().getColor(R.color.color_tab_every_top_selected));
+        tv_rushing_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_normal));
+        tv_to_rush_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_selected));
     }
 
 
-    @Override
     public void onLoadMore() {
 
     }
@@ -150,28 +150,28 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         swipeLayout.setRefreshEnabled(false);
-        tabNames = q_().getStringArray(R.array.nine_nine_tab_name);
+        tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
         tabFragments.add(EveryRushingListFragment1120.newInstance("1"));
-        tabFragments.add(EveryRushReadyListFragment1120.newInstance("2"));
+        tabFragments.add(EveryRushReadyListFragmentTest.newInstance("2"));
 
-        pagerAdapter = new BaseChildFragmentAdapter(l(), context);
+        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), activity);
         List<String> tabNamesList = Arrays.asList(tabNames);
         pagerAdapter.setData(tabNamesList, tabFragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(2);
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (0 == position) {
                     selectRushingTab();
                 } else {
@@ -196,73 +196,73 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
 
         selectTab(0);
 
-        i.a(i()).a(bannerUrl)
-                .a(iv_every_rushing_banner);
+        Glide.with(getActivity()).load(bannerUrl)
+                .into(iv_every_rushing_banner);
 
 
         swipeLayout.setOnRefreshListener(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // 运行 base 中的 加载 View 的方法
-        final View view = super.a(inflater, container, savedInstanceState);
+        final View view = super.onCreateView(inflater, container, savedInstanceState);
         // 使用 butterknife 进行绑定 view 控件
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    protected void onTabHidden() {
-        super.onTabHidden();
+    protected void onInvisible() {
+        super.onInvisible();
         if (isVisibleToUser) {
             statRunning = false;
-            AppLog.print("STAT_LOG_TAG-END->" + "tab_nine");
+            AppLog.log("STAT_LOG_TAG-END->" + "tab_nine");
         }
     }
 
     @Override
-    protected void onInitData() {
+    protected void initPresenter() {
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_every_rushing, container, false);
         viewPager = (ViewPager) rootView.findViewById(R.id.vp_every_rushing);
         cutLineView = rootView.findViewById(R.id.view_cut_line);
         swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         bannerUrl = bundle.getString("banner");
     }
 
     @Override
-    public void f_() {
-        super.f_();
-        AppLog.print("STAT_LOG_TAG-onStart->" + "tab_nine");
+    public void onStart() {
+        super.onStart();
+        AppLog.log("STAT_LOG_TAG-onStart->" + "tab_nine");
     }
 
     @Override
-    public void q() {
-        super.q();
-        AppLog.print("STAT_LOG_TAG-onResume->" + "tab_nine");
+    public void onResume() {
+        super.onResume();
+        AppLog.log("STAT_LOG_TAG-onResume->" + "tab_nine");
     }
 
     @Override
-    public void r() {
-        super.r();
-        AppLog.print("STAT_LOG_TAG-onPause->" + "tab_nine");
+    public void onPause() {
+        super.onPause();
+        AppLog.log("STAT_LOG_TAG-onPause->" + "tab_nine");
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
         switch (viewPager.getCurrentItem()) {
             case 0:
-                tabFragments.get(viewPager.getCurrentItem()).p().requestLayout();
+                tabFragments.get(viewPager.getCurrentItem()).getView().requestLayout();
                 tabFragments.get(viewPager.getCurrentItem()).onRefreshData();
                 break;
             case 1:
-                EveryRushReadyListFragment1120.refresh();
+                EveryRushReadyListFragmentTest.refresh();
                 break;
             default:
                 break;
@@ -270,16 +270,16 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected void onTabShown() {
-        super.onTabShown();
+    protected void onVisible() {
+        super.onVisible();
         statRunning = true;
-        AppLog.print("STAT_LOG_TAG-START->" + "tab_nine");
+        AppLog.log("STAT_LOG_TAG-START->" + "tab_nine");
         NineNineListFragment.resetState();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

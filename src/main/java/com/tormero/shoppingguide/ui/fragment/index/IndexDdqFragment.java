@@ -79,6 +79,26 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView
     private static RelativeLayout relativeFloatBtn;
     private String title = "Title";
 
+    public static RelativeLayout getRelativeFloatBtn() {
+        return relativeFloatBtn;
+    }
+
+    public static LinearLayout getLinearFloatBtnNum() {
+        return linearFloatBtnNum;
+    }
+
+    public static TextView getTextCurrentNum() {
+        return textCurrentNum;
+    }
+
+    public static TextView getTextTotalNum() {
+        return textTotalNum;
+    }
+
+    public static LinearLayout getLinearFloatBtnToTop() {
+        return linearFloatBtnToTop;
+    }
+
     /**
      * Returns whatever the last onRetryLoad found; null until onRetryLoad has run once.
      */
@@ -105,7 +125,7 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView
     }
 
     @Override
-    protected void onRetryLoad()
+    protected void initView()
     {
         //设置标题
         title = "整点限时抢-咚咚抢";
@@ -120,7 +140,7 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView
     }
 
     @Override
-    public void loadData()
+    public void initPresenter()
     {
         presenter = new IndexDdqPresenterImpl(this);
     }
@@ -148,7 +168,7 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override

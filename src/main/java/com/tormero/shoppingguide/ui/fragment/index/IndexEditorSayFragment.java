@@ -56,9 +56,9 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     private static IndexEditorSayPresenter presenter;
 
     @Override
-    protected void resetState()
+    protected void onInvisible()
     {
-        super.resetState();
+        super.onInvisible();
 
         // The check is needed because resetState can run before inflateContentView has found the
         // web view.
@@ -71,7 +71,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     @Override
     protected void lazyLoad()
     {
-        if (!isVisibleToUser || isViewCreated)
+        if (!isVisibleToUser || isPrepared)
         {
             return;
         }
@@ -82,7 +82,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
      * registered here is what routes swipes to onRefresh.
      */
     @Override
-    protected void onRetryLoad()
+    protected void initView()
     {
         tvWebTitle.setText("小编说");
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -108,7 +108,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void loadData()
+    public void initPresenter()
     {
         presenter = new IndexEditorSayPresenterImpl(this);
     }
@@ -121,7 +121,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -130,7 +130,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
         rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
         webView = (AdvancedWebView)rootView.findViewById(R.id.swipe_target);
         // Set before lazyLoad so its guard sees the view as already created.
-        isViewCreated = true;
+        isPrepared = true;
         lazyLoad();
     }
 

@@ -90,13 +90,13 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void resetState()
+    protected void onInvisible()
     {
-        super.resetState();
+        super.onInvisible();
         // Skipped when the tab was never shown, so the END log always follows a START.
-        if (hasShown)
+        if (isStatStarted)
         {
-            AppLog.debug("STAT_LOG_TAG-END->tab_nine");
+            AppLog.log("STAT_LOG_TAG-END->tab_nine");
             tabActive = false;
         }
     }
@@ -108,7 +108,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void onRetryLoad()
+    protected void initView()
     {
         tab.addView(LayoutInflater.from(getContext()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
         tabLayout = (CustomTabLayout)tab.findViewById(R.id.custom_smart_text_tab);
@@ -118,7 +118,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
         childFragments.add(NineNineListFragment.newInstance(tabNames[0]));
         childFragments.add(NineNineListFragment.newInstance(tabNames[1]));
-        adapter = new BaseChildFragmentAdapter(getChildFragmentManager(), mActivity);
+        adapter = new BaseChildFragmentAdapter(getChildFragmentManager(), activity);
         List<String> tabNameList = Arrays.asList(tabNames);
         // Data is set before the adapter is attached, so the pager sees the pages on its first
         // layout.
@@ -140,7 +140,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void loadData()
+    public void initPresenter()
     {
     }
 
@@ -170,7 +170,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     {
         super.onVisible();
         tabActive = true;
-        AppLog.debug("STAT_LOG_TAG-START->tab_nine");
+        AppLog.log("STAT_LOG_TAG-START->tab_nine");
         // Resets the static state of NineNineListFragment each time this tab becomes visible.
         NineNineListFragment.resetState();
     }
@@ -179,20 +179,20 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     public void onStart()
     {
         super.onStart();
-        AppLog.debug("STAT_LOG_TAG-onStart->tab_nine");
+        AppLog.log("STAT_LOG_TAG-onStart->tab_nine");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AppLog.debug("STAT_LOG_TAG-onResume->tab_nine");
+        AppLog.log("STAT_LOG_TAG-onResume->tab_nine");
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        AppLog.debug("STAT_LOG_TAG-onPause->tab_nine");
+        AppLog.log("STAT_LOG_TAG-onPause->tab_nine");
     }
 
 

@@ -63,7 +63,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 		Bundle args = new Bundle();
 		args.putString("tag", tag);
 		IndexPersonalFragment fragment = new IndexPersonalFragment();
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -82,12 +82,12 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 	}
 
 	@Override
-	protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_index_personal, container, false);
 	}
 
 	@Override
-	protected void setupListeners() {
+	protected void initView() {
 		linearToMyorder.setOnClickListener(this);
 		linearToMycar.setOnClickListener(this);
 		linearToLogistics.setOnClickListener(this);
@@ -102,8 +102,8 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
 		// The flag is set before the call so that loadIfVisible passes its check when the fragment
 		// is already visible at this point.
-		listenersReady = true;
-		loadIfVisible();
+		isPrepared = true;
+		lazyLoad();
 	}
 
 	@Override
@@ -116,8 +116,8 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 	 * be set by initPresenter, or this call throws.
 	 */
 	@Override
-	protected void loadIfVisible() {
-		if (visibleToUser && listenersReady) {
+	protected void lazyLoad() {
+		if (isVisibleToUser && isPrepared) {
 			presenter.loadData();
 		}
 	}
@@ -165,23 +165,23 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
 	@Override
 	public Activity getHostActivity() {
-		return i();
+		return getActivity();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Binding runs on the view returned by super.a, so the @Bind fields point into that view
 		// tree.
-		View view = super.a(inflater, container, savedInstanceState);
+		View view = super.onCreateView(inflater, container, savedInstanceState);
 		ButterKnife.bind(this, view);
 		return view;
 	}
 
 	@Override
-	public void f() {
+	public void onDestroyView() {
 		// After unbind, every @Bind field is null, so the getters below return null until the next
 		// bind.
-		super.f();
+		super.onDestroyView();
 		ButterKnife.unbind(this);
 	}
 

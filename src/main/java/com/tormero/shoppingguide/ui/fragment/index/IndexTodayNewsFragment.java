@@ -156,7 +156,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             int currentPage = 0, i;
             List<Today_Classify> todayClassifyList = new ArrayList<>();
             todayClassifyList = IndexTodayNewsPresenter.todayClassifyList;
-            AppLog.print("push-todayClassifyList-->" + todayClassifyList.size());
+            AppLog.log("push-todayClassifyList-->" + todayClassifyList.size());
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
                 String cid = TodayClassifyStore.getCid(activity.getApplicationContext());
                 for (i = 0; i < todayClassifyList.size(); i++) {
@@ -168,7 +168,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
                     }
                 }
             }
-            AppLog.print("push-currentPage-->" + currentPage);
+            AppLog.log("push-currentPage-->" + currentPage);
             // Cleared before switching pages so a later call does not repeat the same jump.
             IndexActivity.pushJumpPending = false;
             viewPager.setCurrentItem(currentPage, true);
@@ -289,28 +289,27 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void onFragmentStart() {
-        super.onFragmentStart();
+    protected void onVisible() {
+        super.onVisible();
 
-        AppLog.print("STAT_LOG_TAG-START->" + "tab_today");
+        AppLog.log("STAT_LOG_TAG-START->" + "tab_today");
 
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
         }
     }
 
-    @Override
     protected void onFragmentStop() {
     }
 
     @Override
-    protected void onFragmentPause() {
-        super.onFragmentPause();
+    protected void onInvisible() {
+        super.onInvisible();
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(false);
         }
-        if (statEnabled) {
-            AppLog.print("STAT_LOG_TAG-END->" + "tab_today");
+        if (isStatStarted) {
+            AppLog.log("STAT_LOG_TAG-END->" + "tab_today");
         }
     }
 
@@ -321,10 +320,10 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     private TodayVisibilityListener visibilityListener;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The custom tab must be inflated into the frame before presenter.initTabViews, because
         // getTabLayout returns the tabLayout set here.
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         presenter.loadTitleData();
         presenter.loadDataList();
@@ -368,7 +367,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         // point.
         View todayView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, todayView);
-        AppLog.printWithTag("Frag_status------->", "onCreateView");
+        AppLog.logWithTag("Frag_status------->", "onCreateView");
         return todayView;
     }
 
@@ -388,7 +387,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_today, container, false);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
         layoutTodayPop = (LinearLayout) rootView.findViewById(R.id.layout_today_pop);
@@ -419,7 +418,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        AppLog.printWithTag("Frag_status------->", "onDestroyView");
+        AppLog.logWithTag("Frag_status------->", "onDestroyView");
         // Stores "-1" as the saved cid and clears todayPopShown, so the next view starts without a
         // remembered category or an open pop.
         TodayClassifyStore.saveCid(activity.getApplicationContext(), "-1");
@@ -478,6 +477,6 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        AppLog.printWithTag("Frag_status------->", "onResume");
+        AppLog.logWithTag("Frag_status------->", "onResume");
     }
 }

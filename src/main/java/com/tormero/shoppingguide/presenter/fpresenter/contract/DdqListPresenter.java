@@ -1,0 +1,10 @@
+package com.tormero.shoppingguide.presenter.fpresenter.contract;
+
+public interface DdqListPresenter {
+
+    void setLoadState(int position);
+
+    void showLoading();
+
+    void loadData(int code);
+}

@@ -1,0 +1,6 @@
+package com.tormero.shoppingguide.presenter.fpresenter.contract;
+
+public interface IndexDdqPresenter {
+
+    void fetchData();
+}

@@ -1,0 +1,45 @@
+package com.tormero.shoppingguide.ui.fragment.contract;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.tormero.shoppingguide.ui.widget.BetterRecyclerView;
+import com.tormero.shoppingguide.ui.widget.GoodsListOrderByView;
+
+public interface TodayCategoryView {
+
+    Activity getHostActivity();
+
+    BetterRecyclerView getRecyclerView();
+
+    String getCid();
+
+    SwipeToLoadLayout getSwipeLayout();
+
+    GridLayoutManager getLayoutManager();
+
+    RelativeLayout getNewsEmptyLayout();
+
+    LinearLayout getNewsBottomLayout();
+
+    TextView getNewsTitleView();
+
+    TextView getNewsSubtitleView();
+
+    LinearLayout getNewsLinearLayout();
+
+    LinearLayout getErrorReloadLayout();
+
+    LinearLayout getLoadingLayout();
+
+    GoodsListOrderByView getOrderView();
+
+    Button getErrorReloadButton();
+
+    View getNewsView();
+}

@@ -1,0 +1,18 @@
+package com.tormero.shoppingguide.util.common;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+    public static int dipToPx(Context context, double dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int pxToDip(Context context, float px) {
+        return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}
