@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.ButterKnife;
+
 /**
  * des：fragment基类。A tab shown or a pager page made current gets onVisible, then lazyLoad once
  * prepared; a tab hidden or a page left gets onInvisible.
@@ -22,7 +24,7 @@ public abstract class BaseFragment extends Fragment {
     protected boolean isStatStarted;
 
     /**
-     * Inflates the layout into rootView.
+     * Inflates the layout into rootView; the base binds the @Bind fields to it.
      */
     protected abstract void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
@@ -53,6 +55,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflateContentView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 
