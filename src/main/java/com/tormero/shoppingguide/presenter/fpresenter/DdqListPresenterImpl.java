@@ -67,6 +67,9 @@ public class DdqListPresenterImpl implements DdqListPresenter, GoodsListSupport.
                 new Action1<ResponseEveryRush>() {
                     @Override
                     public void call(ResponseEveryRush response) {
+                        if (view.getRecyclerView() == null) {
+                            return; // the page's view is gone
+                        }
                         List<EveryRushGoodsBean> goods = response.getData() == null
                                 ? new ArrayList<EveryRushGoodsBean>() : response.getData();
                         for (EveryRushGoodsBean bean : goods) {
@@ -79,6 +82,9 @@ public class DdqListPresenterImpl implements DdqListPresenter, GoodsListSupport.
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (view.getRecyclerView() == null) {
+                            return; // the page's view is gone
+                        }
                         GoodsListSupport.showError(view.getErrorReloadLayout(), view.getErrorReloadButton(),
                                 view.getLoadingLayout(), view.getSwipeLayout(), new Runnable() {
                                     @Override

@@ -124,6 +124,9 @@ public class TodayCategoryPresenterImpl implements TodayCategoryPresenter, Goods
         final Action1<Throwable> onError = new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                if (view.getRecyclerView() == null) {
+                    return; // the page's view is gone
+                }
                 support.loading = false;
                 GoodsListSupport.showError(view.getErrorReloadLayout(), view.getErrorReloadButton(),
                         view.getLoadingLayout(), view.getSwipeLayout(), new Runnable() {
@@ -138,6 +141,9 @@ public class TodayCategoryPresenterImpl implements TodayCategoryPresenter, Goods
                 new Action1<ApiResponse<List<GoodsNormalBean>>>() {
                     @Override
                     public void call(ApiResponse<List<GoodsNormalBean>> response) {
+                        if (view.getRecyclerView() == null) {
+                            return; // the page's view is gone
+                        }
                         if (response.getStatus() != 0) {
                             onError.call(new IllegalStateException("status " + response.getStatus()));
                             return;
