@@ -37,7 +37,8 @@ public class ApiServer {
     private static final int PAGE_SIZE = 10;
 
     private final HttpServer server;
-    private final JsonObject data;
+    // The data file, open to a test that wants other answers.
+    public final JsonObject data;
     // Requests served, newest last: path and query as the app sent them.
     public final List<String> requests = new ArrayList<>();
     // Set true to answer every route with HTTP 500.
