@@ -39,6 +39,10 @@ public class IndexActivityTest extends AppTestBase {
         assertTrue("the shown tab gets onVisible", IndexNineNineFragment.tabActive);
         activity.showTab(0);
         assertFalse("the hidden tab gets onInvisible", IndexNineNineFragment.tabActive);
+        activity.showTab(3);
+        assertTrue(EveryRushingFragment.statRunning);
+        activity.showTab(0);
+        assertFalse("onInvisible still sees the tab as it was, visible", EveryRushingFragment.statRunning);
     }
 
     @Test

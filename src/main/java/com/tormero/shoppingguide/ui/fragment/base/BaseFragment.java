@@ -85,8 +85,9 @@ public abstract class BaseFragment extends Fragment {
         if (visible == isVisibleToUser) {
             return;
         }
-        isVisibleToUser = visible;
+        // onInvisible still sees the fragment as visible and its page start as reported.
         if (visible) {
+            isVisibleToUser = true;
             onVisible();
             isStatStarted = true;
             if (isPrepared) {
@@ -94,6 +95,7 @@ public abstract class BaseFragment extends Fragment {
             }
         } else {
             onInvisible();
+            isVisibleToUser = false;
             isStatStarted = false;
         }
     }
