@@ -6,12 +6,11 @@ import com.tormero.shoppingguide.adapter.RecEveryRushListAdapterTest;
 import com.tormero.shoppingguide.model.DdqBannerBean;
 import com.tormero.shoppingguide.model.EveryRushGoodsBean;
 import com.tormero.shoppingguide.model.response.ResponseEveryRush;
-import com.tormero.shoppingguide.model.response.ResponseEveryRushIntentData;
 import com.tormero.shoppingguide.net.ApiClient;
 import com.tormero.shoppingguide.net.RequestParamUtil;
 import com.tormero.shoppingguide.presenter.fpresenter.contract.DdqListPresenter;
 import com.tormero.shoppingguide.ui.fragment.contract.GoodsListView;
-import com.tormero.shoppingguide.util.intent.UrlLauncher;
+import com.tormero.shoppingguide.ui.fragment.every.EveryRushReadyListFragmentTest;
 import com.tormero.shoppingguide.util.time.TimeUtil;
 
 import java.util.ArrayList;
@@ -101,31 +100,12 @@ public class DdqListPresenterImpl implements DdqListPresenter, GoodsListSupport.
         adapter.setOnItemClickListener(new RecEveryRushListAdapterTest.EveryRushClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                openBuyLink(adapter.getGoodsAt(position).getId());
+                EveryRushReadyListFragmentTest.loadRushUrl(view.getHostActivity(), adapter.getGoodsAt(position).getId());
             }
         });
         view.getRecyclerView().setAdapter(adapter);
         support.pageLoaded(1, 0, goods.size());
         view.getEmptyBaseLayout().setVisibility(goods.isEmpty() ? View.VISIBLE : View.GONE);
         GoodsListSupport.showResult(view.getErrorReloadLayout(), view.getLoadingLayout(), view.getSwipeLayout());
-    }
-
-    private void openBuyLink(String goodsId) {
-        Map map = new HashMap<>();
-        map.put("", RequestParamUtil.encode(goodsId));
-        ApiClient.request(ApiClient.create(ApiClient.BASE_URL).getEveryRushIntentData(RequestParamUtil.buildParams(map, view.getHostActivity())),
-                new Action1<ResponseEveryRushIntentData>() {
-                    @Override
-                    public void call(ResponseEveryRushIntentData data) {
-                        if (data.getStatus() == 0) {
-                            UrlLauncher.open(view.getHostActivity(), data.getData().getUrl(), 30000);
-                        }
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        throwable.printStackTrace();
-                    }
-                });
     }
 }

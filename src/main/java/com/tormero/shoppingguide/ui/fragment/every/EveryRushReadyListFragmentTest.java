@@ -1,5 +1,6 @@
 package com.tormero.shoppingguide.ui.fragment.every;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -168,7 +169,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
         adapter.setOnItemClickListener(new RecEveryRushReadyListAdapterTest.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                loadRushUrl(adapter.getGoodsAt(position).getId());
+                loadRushUrl(getActivity(), adapter.getGoodsAt(position).getId());
             }
         });
 
@@ -199,13 +200,17 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     }
 
 
-    private void loadRushUrl(String goodsId) {
+    /**
+     * Asks the server for the goods' buy link and opens it; the rush lists and the DDQ pages share
+     * it.
+     */
+    public static void loadRushUrl(final Activity activity, String goodsId) {
         Map map = new HashMap<>();
         map.put("", RequestParamUtil.encode(""));
         map.put("", RequestParamUtil.encode("" + goodsId));
         AppLog.log("setData--load-id->" + goodsId);
         ApiClient.create("http://api.shop.example/")
-                .getEveryRushIntentData(RequestParamUtil.buildParams(map, getActivity()))
+                .getEveryRushIntentData(RequestParamUtil.buildParams(map, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEveryRushIntentData>() {
@@ -213,7 +218,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
                     public void call(ResponseEveryRushIntentData data) {
                         if (data != null && data.getStatus() == 0) {
                             String goodsUrlIntent = data.getData().getUrl();
-                            UrlLauncher.open(getActivity(), goodsUrlIntent, 30000);
+                            UrlLauncher.open(activity, goodsUrlIntent, 30000);
                         }
                     }
                 }, new Action1<Throwable>() {

@@ -16,14 +16,12 @@ import com.dataoke.shoppingguide.app760444.R;
 import com.tormero.shoppingguide.adapter.RecEveryRushingListAdapterTest;
 import com.tormero.shoppingguide.model.EveryRushGoodsBean;
 import com.tormero.shoppingguide.model.response.ResponseEveryRush;
-import com.tormero.shoppingguide.model.response.ResponseEveryRushIntentData;
 import com.tormero.shoppingguide.net.ApiClient;
 import com.tormero.shoppingguide.net.RequestParamUtil;
 import com.tormero.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.tormero.shoppingguide.ui.widget.BetterRecyclerView;
 import com.tormero.shoppingguide.util.CountDownTicker;
 import com.tormero.shoppingguide.util.SpaceItemDecoration;
-import com.tormero.shoppingguide.util.intent.UrlLauncher;
 import com.tormero.shoppingguide.util.time.TimeUtil;
 
 import java.util.ArrayList;
@@ -86,7 +84,7 @@ public class EveryRushingListFragment1120 extends BaseChildFragment {
         adapter.setOnItemClickListener(new RecEveryRushingListAdapterTest.EveryRushItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                loadRushUrl(adapter.getItem(position).getId());
+                EveryRushReadyListFragmentTest.loadRushUrl(getActivity(), adapter.getItem(position).getId());
             }
         });
         recyclerGoodsList.setAdapter(adapter);
@@ -167,25 +165,6 @@ public class EveryRushingListFragment1120 extends BaseChildFragment {
             }
         };
         ticker.begin();
-    }
-
-    private void loadRushUrl(String goodsId) {
-        Map map = new HashMap<>();
-        map.put("", RequestParamUtil.encode("" + goodsId));
-        ApiClient.request(ApiClient.create(ApiClient.BASE_URL).getEveryRushIntentData(RequestParamUtil.buildParams(map, activity)),
-                new Action1<ResponseEveryRushIntentData>() {
-                    @Override
-                    public void call(ResponseEveryRushIntentData data) {
-                        if (data.getStatus() == 0) {
-                            UrlLauncher.open(activity, data.getData().getUrl(), 30000);
-                        }
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        throwable.printStackTrace();
-                    }
-                });
     }
 
     @Override
