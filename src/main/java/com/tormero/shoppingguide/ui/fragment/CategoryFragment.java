@@ -76,7 +76,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
 
     @Override
     protected void lazyLoad() {
-        // Loading needs both visibility and preparation; setupRecyclerView marks the fragment
+        // Loading needs both visibility and preparation; initView marks the fragment
         // prepared and calls here directly.
         if (!isVisibleToUser || !isPrepared) {
             return;

@@ -78,7 +78,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     private String categoryTag = "";
 
     /**
-     * Stores the tag under "category_tag", the key inflateView reads; CategoryFragment reads
+     * Stores the tag under "category_tag", the key inflateContentView reads; CategoryFragment reads
      * "categoryTag", so argument bundles for the two are not interchangeable.
      */
     public static CommonCategoryListFragment newInstance(String tag) {
@@ -118,7 +118,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
 
     @Override
     protected void lazyLoad() {
-        // Nothing loads until the fragment is both visible and prepared; setupRecyclerView calls
+        // Nothing loads until the fragment is both visible and prepared; initView calls
         // here right after marking it prepared.
         if (!isVisibleToUser || !isPrepared) {
             return;
@@ -127,7 +127,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
         AppLog.log("STAT_LOG_TAG-->" + categoryTag);
 
         presenter.updatePosition(1);
-        // First load happens when no adapter is set: prepare runs before loadData, which gets
+        // First load happens when no adapter is set: init runs before loadData, which gets
         // 70002 here while pull-to-refresh passes 70001.
         if (recyclerGoodsList.getAdapter() == null) {
             if (activity != null) {

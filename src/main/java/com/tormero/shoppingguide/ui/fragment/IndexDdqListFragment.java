@@ -58,15 +58,15 @@ public class IndexDdqListFragment extends BaseFragment
     private LinearLayoutManager layoutManager;
     private TabIndicator indicator = new TabIndicator();
     /**
-     * This is static, so every instance shares it and the last q() or r() call across all
-     * instances decides the value: 0 after q(), 1 after r().
+     * This is static, so every instance shares it and the last onResume() or onPause() call
+     * across all instances decides the value: 0 after onResume(), 1 after onPause().
      */
     public static int visibleState = 0;
     private int pendingCount = 0;
 
     /**
      * The indicator is stored under "indicator" and read back with that same key in
-     * onCreateContentView. Create the fragment through this method, or getArguments() there is
+     * inflateContentView. Create the fragment through this method, or getArguments() there is
      * null.
      */
     public static IndexDdqListFragment newInstance(TabIndicator indicator) {
@@ -79,7 +79,7 @@ public class IndexDdqListFragment extends BaseFragment
 
     /**
      * End the page only if it was started, so every onPageEnd pairs with the onPageStart in
-     * onStatResume.
+     * onVisible.
      */
     @Override
     protected void onInvisible() {
@@ -92,7 +92,7 @@ public class IndexDdqListFragment extends BaseFragment
 
 
     /**
-     * Loading needs both visibility and a prepared view. initRecyclerView sets prepared and calls
+     * Loading needs both visibility and a prepared view. initView sets prepared and calls
      * this again, so the first load runs on whichever of the two comes last.
      */
     @Override
@@ -117,7 +117,7 @@ public class IndexDdqListFragment extends BaseFragment
     @Override
     protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
-        // This must be assigned before loadIfVisible below, because its else branch reads
+        // This must be assigned before lazyLoad below, because its else branch reads
         // layoutManager.
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
@@ -234,7 +234,7 @@ public class IndexDdqListFragment extends BaseFragment
     protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         // This replaces the default indicator. If the key is absent it becomes null, and
-        // onStatResume fails on getKey().
+        // onVisible fails on getKey().
         indicator = (TabIndicator) getArguments().getSerializable("indicator");
     }
 

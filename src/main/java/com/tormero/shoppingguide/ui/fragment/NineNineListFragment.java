@@ -105,8 +105,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     protected void onInvisible() {
         super.onInvisible();
 
-        // The page-end event is sent here, guarded by the base-class isStatStarted flag, rather
-        // than from an onInvisible override.
+        // The page-end event is sent here, guarded by the base-class isStatStarted flag.
         if (isStatStarted) {
             AppLog.log("STAT_LOG_TAG-END-isVisible>" + IndexNineNineFragment.tabActive);
             AppLog.log("STAT_LOG_TAG-onInvisible->" + categoryTag);
@@ -155,7 +154,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
 
-        // Must be set before loadData, or its guard skips the first load.
+        // Must be set before lazyLoad, or its guard skips the first load.
         isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);

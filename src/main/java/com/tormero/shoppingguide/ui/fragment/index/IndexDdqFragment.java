@@ -64,7 +64,7 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView
     public static List<TabIndicator> tabItems = new ArrayList<>();
 
     /**
-     * Assigned only in loadData; onRetryLoad calls fetchData on it, so loadData has to run first.
+     * Assigned only in initPresenter; initView calls fetchData on it, so initPresenter has to run first.
      */
     private IndexDdqPresenter presenter;
     /**
@@ -100,7 +100,7 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView
     }
 
     /**
-     * Returns whatever the last onRetryLoad found; null until onRetryLoad has run once.
+     * Returns whatever the last initView found; null until initView has run once.
      */
     public static CustomTabLayout getTabLayout() {
         return tabLayout;
@@ -135,7 +135,7 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView
         tab.addView(LayoutInflater.from(getContext()).inflate(R.layout.layout_indicator_custom_tab_rush_hour, tab, false));
         // findViewById returns the first matching view under tab.
         tabLayout = (CustomTabLayout)tab.findViewById(R.id.custom_smart_text_tab_rush_hour);
-        // Needs the presenter created in loadData.
+        // Needs the presenter created in initPresenter.
         presenter.fetchData();
     }
 

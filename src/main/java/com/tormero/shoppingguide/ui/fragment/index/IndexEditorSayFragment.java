@@ -51,7 +51,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
      */
     static AdvancedWebView webView;
     /**
-     * Static so the static isBackKey can reach it. It is null until loadData runs.
+     * Static so the static isBackKey can reach it. It is null until initPresenter runs.
      */
     private static IndexEditorSayPresenter presenter;
 
@@ -60,7 +60,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     {
         super.onInvisible();
 
-        // The check is needed because resetState can run before inflateContentView has found the
+        // The check is needed because onInvisible can run before inflateContentView has found the
         // web view.
         if (webView != null)
         {
@@ -78,7 +78,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Needs the presenter from loadData, and setUp runs before loadContent. The refresh listener
+     * Needs the presenter from initPresenter, and setUp runs before loadContent. The refresh listener
      * registered here is what routes swipes to onRefresh.
      */
     @Override
@@ -91,7 +91,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Delegates to the presenter and throws NullPointerException if no instance has run loadData
+     * Delegates to the presenter and throws NullPointerException if no instance has run initPresenter
      * yet.
      */
     public static boolean isBackKey(int keyCode, KeyEvent event) {
@@ -153,7 +153,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     @Override
     public void onRefresh()
     {
-        // Reached only after onRetryLoad has registered this fragment as the refresh listener.
+        // Reached only after initView has registered this fragment as the refresh listener.
         presenter.refresh();
     }
 
@@ -166,7 +166,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     @Override
     protected void onVisible()
     {
-        // Resumes the web view that resetState paused. It stays null-checked for the same reason.
+        // Resumes the web view that onInvisible paused. It stays null-checked for the same reason.
         super.onVisible();
         if (webView != null)
         {

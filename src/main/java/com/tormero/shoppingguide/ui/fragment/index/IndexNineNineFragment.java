@@ -59,7 +59,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     private String[] tabNames;
 
     /**
-     * Set true in onVisible and back to false in resetState, but only after the fragment has been
+     * Set true in onVisible and back to false in onInvisible, but only after the fragment has been
      * shown.
      */
     public static boolean tabActive = false;

@@ -50,7 +50,7 @@ public class IndexPersonalFragment$$ViewBinder<T extends IndexPersonalFragment> 
   /**
    * Clears every field that bind sets, so the fragment holds no references to the old view tree. A
    * field added to bind must also be cleared here. Otherwise it keeps pointing at views from a
-   * destroyed layout after f().
+   * destroyed layout after onDestroyView().
    */
   @Override public void unbind(T target) {
     target.linearToMyorder = null;

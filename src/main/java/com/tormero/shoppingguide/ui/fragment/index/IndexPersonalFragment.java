@@ -100,7 +100,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 		linearPersonalShare.setOnClickListener(this);
 		linearPersonalUpdate.setOnClickListener(this);
 
-		// The flag is set before the call so that loadIfVisible passes its check when the fragment
+		// The flag is set before the call so that lazyLoad passes its check when the fragment
 		// is already visible at this point.
 		isPrepared = true;
 		lazyLoad();
@@ -170,7 +170,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// Binding runs on the view returned by super.a, so the @Bind fields point into that view
+		// Binding runs on the view returned by super.onCreateView, so the @Bind fields point into that view
 		// tree.
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 		ButterKnife.bind(this, view);

@@ -51,7 +51,7 @@ public class IndexTodayNewsFragment$$ViewBinder<T extends IndexTodayNewsFragment
 
     @Override
     public void unbind(T target) {
-        // Nulls only the @Bind fields. The static views set in inflateViews are outside this
+        // Nulls only the @Bind fields. The static views set in inflateContentView are outside this
         // binder and keep their references.
         target.imageTitleTodayLogo = null;
         target.linearTitleTodayRec = null;

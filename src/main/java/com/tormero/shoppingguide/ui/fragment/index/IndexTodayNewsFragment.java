@@ -62,7 +62,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     FrameLayout tab;
     private CustomTabLayout tabLayout;
     /**
-     * The static views below are looked up by hand in inflateViews, because ButterKnife cannot
+     * The static views below are looked up by hand in inflateContentView, because ButterKnife cannot
      * bind static fields. They always point at the most recently inflated view, so the static
      * methods can reach them without an instance.
      */
