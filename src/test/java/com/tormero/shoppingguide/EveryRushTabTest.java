@@ -50,6 +50,7 @@ public class EveryRushTabTest extends AppTestBase {
         IndexActivity activity = startIndex(new Intent(), 3);
         assertEquals("the blank parameter name stays blank", 2, requests("ddq/every?=").size());
         View tab = find(activity, EveryRushingFragment.class).getView();
+        assertTrue("Glide fetches the banner", Screen.waitFor(() -> !requests("img/every_banner.png").isEmpty()));
         RecyclerView rushing = list(activity, EveryRushingListFragment1120.class);
         assertEquals("3 goods and the footer", 4, rushing.getAdapter().getItemCount());
         String second = text(rushing, 0, R.id.item_countdown_view_tv_second);

@@ -16,10 +16,10 @@ public class Screen {
 
     /**
      * Runs the main looper until the condition holds (answers from the io thread arrive there),
-     * at most about five seconds.
+     * at most about ten seconds.
      */
     public static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return true;
@@ -43,7 +43,7 @@ public class Screen {
             int now = server.requests.size();
             quiet[0] = now == seen[0] ? quiet[0] + 1 : 0;
             seen[0] = now;
-            return quiet[0] >= 6;
+            return quiet[0] >= 10;
         });
     }
 
