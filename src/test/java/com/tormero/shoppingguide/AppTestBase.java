@@ -3,6 +3,9 @@ package com.tormero.shoppingguide;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
+import com.google.gson.Gson;
+import com.tormero.shoppingguide.model.EveryRushGoodsBean;
+
 import com.tormero.shoppingguide.server.ApiServer;
 import com.tormero.shoppingguide.server.Screen;
 import com.tormero.shoppingguide.ui.activity.IndexActivity;
@@ -84,5 +87,15 @@ public abstract class AppTestBase {
             lines.add(item.msg);
         }
         return lines;
+    }
+
+    /**
+     * A rush goods of round 10:00 with the given count time.
+     */
+    protected static EveryRushGoodsBean goods(long countTime) {
+        EveryRushGoodsBean bean = new Gson().fromJson("{id:'1', name:'n', activity_type:'1', hd_leixing:'1', sale_price:'1', item_sold_num:'2'}", EveryRushGoodsBean.class);
+        bean.setCountTime(countTime);
+        bean.setRushRoundTag("10:00");
+        return bean;
     }
 }

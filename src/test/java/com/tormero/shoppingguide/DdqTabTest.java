@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app760444.R;
-import com.google.gson.Gson;
 import com.tormero.shoppingguide.adapter.RecEveryRushListAdapterTest;
 import com.tormero.shoppingguide.model.DdqBannerBean;
 import com.tormero.shoppingguide.model.EveryRushGoodsBean;
@@ -89,12 +88,6 @@ public class DdqTabTest extends AppTestBase {
         assertEquals(6, IndexDdqFragment.tabItems.size());
     }
 
-    private static EveryRushGoodsBean goods(long countTime) {
-        EveryRushGoodsBean bean = new Gson().fromJson("{id:'1', name:'n', activity_type:'1', hd_leixing:'1', sale_price:'1', item_sold_num:'2'}", EveryRushGoodsBean.class);
-        bean.setCountTime(countTime);
-        bean.setRushRoundTag("10:00");
-        return bean;
-    }
 
     @Test
     public void theStateFollowsTheCountTimeAtItsEdges() {
