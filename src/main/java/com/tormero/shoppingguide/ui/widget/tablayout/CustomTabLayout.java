@@ -18,6 +18,14 @@ import java.util.List;
  */
 public class CustomTabLayout extends LinearLayout {
 
+    // Marks the current page; set up again, the layout swaps it rather than adding another.
+    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            select(position);
+        }
+    };
+
     public CustomTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -38,12 +46,8 @@ public class CustomTabLayout extends LinearLayout {
             });
             addView(title, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                select(position);
-            }
-        });
+        viewPager.removeOnPageChangeListener(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
         select(viewPager.getCurrentItem());
     }
 
