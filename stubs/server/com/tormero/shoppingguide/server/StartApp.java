@@ -6,7 +6,6 @@ package com.tormero.shoppingguide.server;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.dataoke.shoppingguide.app760444.R;
 import com.tormero.shoppingguide.ui.activity.IndexActivity;
 import com.tormero.shoppingguide.ui.activity.NineNieActivity;
 

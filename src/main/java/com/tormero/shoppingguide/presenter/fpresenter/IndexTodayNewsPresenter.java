@@ -107,15 +107,16 @@ public class IndexTodayNewsPresenter {
         for (Today_Classify classify : todayClassifyList) {
             pages.add(IndexTodayCategoryFragment.newInstance(classify.getName(), classify.getCid()));
         }
+        List<String> names = pageNames();
         List<TabIndicator> tabs = new ArrayList<>();
-        for (String name : pageNames()) {
+        for (String name : names) {
             TabIndicator tab = new TabIndicator();
             tab.setTitle(name);
             tabs.add(tab);
         }
         BaseChildFragmentAdapter adapter = new BaseChildFragmentAdapter(
                 view.getFragment().getChildFragmentManager(), view.getHostActivity());
-        adapter.setData(pageNames(), pages);
+        adapter.setData(names, pages);
         view.getViewPager().setAdapter(adapter);
         view.getTabLayout().setupWithViewPager(view.getViewPager(), tabs);
     }
