@@ -2,11 +2,15 @@ package com.tormero.shoppingguide;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app760444.R;
@@ -17,10 +21,12 @@ import com.tormero.shoppingguide.server.Screen;
 import com.tormero.shoppingguide.ui.activity.IndexActivity;
 import com.tormero.shoppingguide.ui.fragment.IndexDdqListFragment;
 import com.tormero.shoppingguide.ui.fragment.index.IndexDdqFragment;
+import com.tormero.shoppingguide.util.intent.UrlLauncher;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,8 +53,17 @@ public class DdqTabTest extends AppTestBase {
                 .findViewById(R.id.item_tv_every_rush_goods_status)).getText().toString();
     }
 
+    private static void pull(View layout) {
+        long time = SystemClock.uptimeMillis();
+        float[] ys = {100, 300, 300};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 50, actions[i], 200, ys[i], 0));
+        }
+    }
+
     @Test
-    public void theSessionsAreTabsAndEachPageShowsItsGoodsByState() {
+    public void theSessionsAreTabsAndEachPageShowsItsGoodsByState() throws Exception {
         IndexActivity activity = startIndex(new Intent(), 1);
         IndexDdqFragment ddq = find(activity, IndexDdqFragment.class);
         assertEquals(6, IndexDdqFragment.tabItems.size());
@@ -58,6 +73,25 @@ public class DdqTabTest extends AppTestBase {
         RecyclerView list = (RecyclerView) page(activity, 2).findViewById(R.id.swipe_target);
         assertEquals("banners, 4 goods, footer", 6, list.getAdapter().getItemCount());
         assertEquals("现在抢", status(list, 1));
+        View banners = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("the banner row is full width", list.getWidth(), banners.getWidth());
+        assertTrue("and 100 dp tall", banners.getHeight() == 100 && list.getWidth() == 400);
+        ViewGroup images = (ViewGroup) banners.findViewById(R.id.linear_every_banner);
+        assertTrue("Glide fetches and shows the banners", Screen.waitFor(() -> requests("img/banner_").size() == 2
+                && ((ImageView) images.getChildAt(1)).getDrawable() != null));
+        images.getChildAt(1).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(server.url() + "activity/banner2", opened.getDataString());
+        assertEquals(20001, opened.getIntExtra(UrlLauncher.EXTRA_CODE, 0));
+
+        List<String> loads = requests("ddq/goods");
+        RecyclerView.Adapter shown = list.getAdapter();
+        pull(page(activity, 2).findViewById(R.id.swipeToLoadLayout));
+        Screen.settle(server);
+        assertEquals("a pull at the top loads the session again", loads.size() + 1, requests("ddq/goods").size());
+        assertTrue("for its key", URLDecoder.decode(requests("ddq/goods").get(loads.size()), "UTF-8")
+                .endsWith("key=" + IndexDdqFragment.tabItems.get(2).getKey()));
+        assertTrue("and shows the answer", list.getAdapter() != shown && status(list, 1).equals("现在抢"));
 
         ddq.getViewPager().setCurrentItem(3);
         Screen.settle(server);

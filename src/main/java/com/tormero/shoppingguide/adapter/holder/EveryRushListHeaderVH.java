@@ -26,6 +26,9 @@ public class EveryRushListHeaderVH extends RecyclerView.ViewHolder {
     public EveryRushListHeaderVH(View itemView, Activity activity) {
         super(itemView);
         this.activity = activity;
+        // The row is inflated without a parent, so it would wrap its weighted banners to 0 wide.
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
+                RecyclerView.LayoutParams.WRAP_CONTENT));
         bannerLayout = (LinearLayout) itemView.findViewById(R.id.linear_every_banner);
     }
 
