@@ -74,8 +74,8 @@ public class DdqTabTest extends AppTestBase {
         assertEquals("banners, 4 goods, footer", 6, list.getAdapter().getItemCount());
         assertEquals("现在抢", status(list, 1));
         View banners = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("the banner row is full width", list.getWidth(), banners.getWidth());
-        assertTrue("and 100 dp tall", banners.getHeight() == 100 && list.getWidth() == 400);
+        assertEquals("the banner row is full width", 400, banners.getWidth());
+        assertEquals("and 100 dp tall", 100, banners.getHeight());
         ViewGroup images = (ViewGroup) banners.findViewById(R.id.linear_every_banner);
         assertTrue("Glide fetches and shows the banners", Screen.waitFor(() -> requests("img/banner_").size() == 2
                 && ((ImageView) images.getChildAt(1)).getDrawable() != null));
