@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app760444.R;
+import com.google.gson.JsonArray;
 import com.tormero.shoppingguide.adapter.RecEveryRushListAdapterTest;
 import com.tormero.shoppingguide.model.DdqBannerBean;
 import com.tormero.shoppingguide.model.EveryRushGoodsBean;
@@ -62,6 +63,18 @@ public class DdqTabTest extends AppTestBase {
         }
     }
 
+    private void assertPullReloadsTheRunningSession(IndexActivity activity) throws Exception {
+        RecyclerView list = (RecyclerView) page(activity, 2).findViewById(R.id.swipe_target);
+        List<String> loads = requests("ddq/goods");
+        RecyclerView.Adapter shown = list.getAdapter();
+        pull(page(activity, 2).findViewById(R.id.swipeToLoadLayout));
+        Screen.settle(server);
+        assertEquals("a pull at the top loads the session again", loads.size() + 1, requests("ddq/goods").size());
+        assertTrue("for its key", URLDecoder.decode(requests("ddq/goods").get(loads.size()), "UTF-8")
+                .endsWith("key=" + IndexDdqFragment.tabItems.get(2).getKey()));
+        assertTrue("and shows the answer", list.getAdapter() != shown && status(list, 1).equals("现在抢"));
+    }
+
     @Test
     public void theSessionsAreTabsAndEachPageShowsItsGoodsByState() throws Exception {
         IndexActivity activity = startIndex(new Intent(), 1);
@@ -84,14 +97,7 @@ public class DdqTabTest extends AppTestBase {
         assertEquals(server.url() + "activity/banner2", opened.getDataString());
         assertEquals(20001, opened.getIntExtra(UrlLauncher.EXTRA_CODE, 0));
 
-        List<String> loads = requests("ddq/goods");
-        RecyclerView.Adapter shown = list.getAdapter();
-        pull(page(activity, 2).findViewById(R.id.swipeToLoadLayout));
-        Screen.settle(server);
-        assertEquals("a pull at the top loads the session again", loads.size() + 1, requests("ddq/goods").size());
-        assertTrue("for its key", URLDecoder.decode(requests("ddq/goods").get(loads.size()), "UTF-8")
-                .endsWith("key=" + IndexDdqFragment.tabItems.get(2).getKey()));
-        assertTrue("and shows the answer", list.getAdapter() != shown && status(list, 1).equals("现在抢"));
+        assertPullReloadsTheRunningSession(activity);
 
         ddq.getViewPager().setCurrentItem(3);
         Screen.settle(server);
@@ -107,6 +113,15 @@ public class DdqTabTest extends AppTestBase {
         Screen.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith(server.url() + "buy/20"));
         assertFalse("back is left to the activity", IndexDdqFragment.isBackKey(KeyEvent.KEYCODE_BACK, null));
+    }
+
+    @Test
+    public void aSessionWithoutBannersStartsWithItsGoodsAndIsPulledAtTheTop() throws Exception {
+        server.data.add("banners", new JsonArray());
+        IndexActivity activity = startIndex(new Intent(), 1);
+        RecyclerView list = (RecyclerView) page(activity, 2).findViewById(R.id.swipe_target);
+        assertTrue("no blank banner space", list.findViewHolderForAdapterPosition(1).itemView.getTop() <= 1);
+        assertPullReloadsTheRunningSession(activity);
     }
 
     @Test

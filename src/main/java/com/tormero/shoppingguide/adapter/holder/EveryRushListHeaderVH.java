@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * The banners over a rush list, one picture each; a tap opens the banner's link. Hidden when
- * there are none.
+ * there are none, when the row keeps 1 px so that the list still sees its top.
  */
 public class EveryRushListHeaderVH extends RecyclerView.ViewHolder {
 
