@@ -36,7 +36,6 @@ public class CustomTabLayout extends LinearLayout {
             TextView title = new TextView(getContext());
             title.setText(tabs.get(i).getTitle());
             title.setGravity(Gravity.CENTER);
-            title.setPadding(24, 0, 24, 0);
             final int page = i;
             title.setOnClickListener(new OnClickListener() {
                 @Override
