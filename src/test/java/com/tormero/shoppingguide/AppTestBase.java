@@ -2,6 +2,7 @@ package com.tormero.shoppingguide;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.tormero.shoppingguide.model.EveryRushGoodsBean;
@@ -21,7 +22,10 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import static org.junit.Assert.assertEquals;
 
 /**
  * Each test runs the app against a fresh server stand-in.
@@ -87,6 +91,50 @@ public abstract class AppTestBase {
             lines.add(item.msg);
         }
         return lines;
+    }
+
+    /**
+     * The view type of each row, moved as the adapter's notifications say, as a RecyclerView
+     * follows them; null for a row it is told is new.
+     */
+    protected static List<Integer> follow(final RecyclerView.Adapter adapter) {
+        final List<Integer> rows = types(adapter);
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                rows.clear();
+                rows.addAll(types(adapter));
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                rows.addAll(start, Collections.<Integer>nCopies(count, null));
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                rows.subList(start, start + count).clear();
+            }
+        });
+        return rows;
+    }
+
+    private static List<Integer> types(RecyclerView.Adapter adapter) {
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            types.add(adapter.getItemViewType(i));
+        }
+        return types;
+    }
+
+    protected static void assertRowsFollowTheAdapter(RecyclerView.Adapter adapter, List<Integer> rows) {
+        List<Integer> types = types(adapter);
+        assertEquals("rows told of", types.size(), rows.size());
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i) != null) {
+                assertEquals("row " + i, types.get(i), rows.get(i));
+            }
+        }
     }
 
     /**

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app760444.R;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.tormero.shoppingguide.adapter.RecEveryRushListAdapterTest;
 import com.tormero.shoppingguide.model.DdqBannerBean;
@@ -157,5 +158,14 @@ public class DdqTabTest extends AppTestBase {
             adapter.onBindViewHolder(holder, i + 1);
             assertEquals("count time " + times[i], tags[i], list.get(i).getCountTag());
         }
+
+        list.set(0, new Gson().fromJson("{activity_type:'2', sale_price:'1', item_sold_num:'2'}", EveryRushGoodsBean.class));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 1);
+        adapter.onBindViewHolder(row, 1);
+        View tag = row.itemView.findViewById(R.id.item_img_every_rush_goods_tag1);
+        assertEquals(View.VISIBLE, tag.getVisibility());
+        list.set(0, goods(11));
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("goods without a tag show none", View.GONE, tag.getVisibility());
     }
 }

@@ -18,6 +18,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,16 @@ public class EditorSayTabTest extends AppTestBase {
         assertTrue("leaving the tab pauses the page", shadow.wasOnPauseCalled());
         activity.showTab(4);
         assertTrue(shadow.wasOnResumeCalled());
+    }
+
+    @Test
+    public void theWebViewIsDestroyedAndLetGoWithItsView() {
+        IndexActivity activity = startIndex(new Intent(), 4);
+        IndexEditorSayFragment fragment = find(activity, IndexEditorSayFragment.class);
+        WebView web = fragment.getWebView();
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertTrue(shadowOf(web).wasDestroyCalled());
+        assertNull(fragment.getWebView());
     }
 
     @Test

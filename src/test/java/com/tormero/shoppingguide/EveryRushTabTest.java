@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -94,13 +95,17 @@ public class EveryRushTabTest extends AppTestBase {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<EveryRushGoodsBean> goods = new ArrayList<>(Arrays.asList(goods(3725), goods(1)));
         RecEveryRushReadyListAdapterTest ready = new RecEveryRushReadyListAdapterTest(activity, goods);
+        ready.onBindViewHolder(ready.onCreateViewHolder(new FrameLayout(activity), 1), 1);
         RecyclerView.ViewHolder first = ready.onCreateViewHolder(new FrameLayout(activity), 0);
         ready.onBindViewHolder(first, 0);
-        ready.onBindViewHolder(ready.onCreateViewHolder(new FrameLayout(activity), 1), 1);
         assertEquals(Arrays.asList(10000003, 10000002), Arrays.asList(goods.get(0).getCountTag(), goods.get(1).getCountTag()));
         ready.refreshCountdowns();
         assertEquals("01:02:05", text(first, R.id.item_countdown_view_tv_hour) + ":"
                 + text(first, R.id.item_countdown_view_tv_minute) + ":" + text(first, R.id.item_countdown_view_tv_second));
+        ready.setGoods(new ArrayList<>(Arrays.asList(goods(61))));
+        ready.refreshCountdowns();
+        assertEquals("a holder left past a shorter list stops no other", "01:01",
+                text(first, R.id.item_countdown_view_tv_minute) + ":" + text(first, R.id.item_countdown_view_tv_second));
 
         RecEveryRushingListAdapterTest rushing = new RecEveryRushingListAdapterTest(activity, goods);
         goods.get(0).setCountTime(125);
@@ -110,6 +115,23 @@ public class EveryRushTabTest extends AppTestBase {
         assertEquals(View.GONE, row.itemView.findViewById(R.id.item_linear_countdown_hour).getVisibility());
         assertEquals("02:05", text(row, R.id.item_countdown_view_tv_minute) + ":" + text(row, R.id.item_countdown_view_tv_second));
         assertNull(rushing.getItem(0).getStart_time());
+        goods.get(0).setCountTime(0);
+        rushing.refreshCountdowns();
+        assertEquals("a round at its end folds its row", 1, row.itemView.getLayoutParams().height);
+        rushing.updateGoodsList(new ArrayList<>(Arrays.asList(goods(125))));
+        rushing.onBindViewHolder(row, 0);
+        assertEquals("the next goods unfolds it", ViewGroup.LayoutParams.WRAP_CONTENT, row.itemView.getLayoutParams().height);
+    }
+
+    @Test
+    public void theReadyCountdownsStopWithTheirView() {
+        IndexActivity activity = startIndex(new Intent(), 3);
+        RecEveryRushReadyListAdapterTest ready = (RecEveryRushReadyListAdapterTest) list(activity, EveryRushReadyListFragmentTest.class).getAdapter();
+        activity.getSupportFragmentManager().beginTransaction().remove(find(activity, EveryRushingFragment.class)).commitNow();
+        long left = ready.getGoodsAt(0).getCountTime();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(2100));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("no countdown runs on", left, ready.getGoodsAt(0).getCountTime());
     }
 
     private static String text(RecyclerView.ViewHolder holder, int id) {

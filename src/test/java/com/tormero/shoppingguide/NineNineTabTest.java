@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,9 +46,11 @@ public class NineNineTabTest extends AppTestBase {
         assertEquals("the page out of sight has not loaded", null,
                 ((RecyclerView) page(activity, "19.9特惠").findViewById(R.id.swipe_target)).getAdapter());
 
+        List<Integer> rows = follow(adapter);
         list.scrollBy(0, 100000);
         Screen.settle(server);
         assertEquals("15 goods, the footer and the filler", 17, adapter.getItemCount());
+        assertRowsFollowTheAdapter(adapter, rows);
         assertEquals("15", IndexNineNineFragment.getTextTotalNum().getText().toString());
         assertTrue(IndexNineNineFragment.getRelativeFloatBtn().isShown());
     }

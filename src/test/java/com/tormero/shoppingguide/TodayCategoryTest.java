@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app760444.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.tormero.shoppingguide.adapter.RecCategoryGoodsListAdapter;
 import com.tormero.shoppingguide.adapter.holder.TodayCategoryListHeader2VH;
 import com.tormero.shoppingguide.db.OrderByStoreImpl;
@@ -72,6 +74,23 @@ public class TodayCategoryTest extends AppTestBase {
         RecyclerView again = openCategoryPage(1);
         assertEquals("price", sortBar(again).orderByView.getOrderTagSelected());
         assertTrue(requests("goods/list").get(requests("goods/list").size() - 1).contains("order=price"));
+    }
+
+    @Test
+    public void theNextPageComesInBelowTheGoods() {
+        JsonArray all = server.data.getAsJsonArray("goods");
+        for (int i = 0; i < 5; i++) {
+            JsonObject more = all.get(3 * i).getAsJsonObject().deepCopy();
+            more.addProperty("id", "900" + i);
+            all.add(more);
+        }
+        RecyclerView list = openCategoryPage(1);
+        List<Integer> rows = follow(list.getAdapter());
+        list.scrollBy(0, 100000);
+        Screen.settle(server);
+        assertTrue(requests("goods/list").get(requests("goods/list").size() - 1).contains("page=2"));
+        assertEquals("two headers, 15 goods, the footer and the extra item", 19, list.getAdapter().getItemCount());
+        assertRowsFollowTheAdapter(list.getAdapter(), rows);
     }
 
     @Test

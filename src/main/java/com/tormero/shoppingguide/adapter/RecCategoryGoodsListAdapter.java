@@ -52,8 +52,7 @@ public class RecCategoryGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
     private int headerOffset = 0;
     private int pageSize = 5;
     /**
-     * Written by getItemViewType and read by the span lookup, so footer detection there uses the
-     * parity seen on the last type query.
+     * Written by getItemViewType, which compares it with the item count to find the footer.
      */
     private int positionOffset = 0;
 
@@ -190,7 +189,7 @@ public class RecCategoryGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
                 @Override
                 public int getSpanSize(int position) {
                     // Headers and the load footer take span 2; goods and the extra item take 1.
-                    return (position == 0 || position == 1 || position + positionOffset == getItemCount()) ? 2 : 1;
+                    return getItemViewType(position) < 0 ? 2 : 1;
                 }
             });
         }
@@ -262,8 +261,14 @@ public class RecCategoryGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
             int length = goodsList.size();
             goodsList.add(goods);
             // length + 2 is the new item's adapter position after the two headers, so the fifth
-            // item (index 4) lands at 6. Each item is reported on its own as it is added.
+            // item (index 4) lands at 6. Each item is reported on its own as it is added, and so is
+            // the extra item after the footer, which an odd count brings and an even one takes away.
             notifyItemInserted(length + 2);
+            if (length % 2 == 0) {
+                notifyItemInserted(length + 4);
+            } else {
+                notifyItemRemoved(length + 4);
+            }
         }
     }
 

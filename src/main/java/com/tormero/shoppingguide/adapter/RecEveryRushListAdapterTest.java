@@ -202,9 +202,8 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
                 goodsViewHolder.goodsTag1Image.setVisibility(View.VISIBLE);
                 Glide.with(context).load(Integer.valueOf(R.drawable.icon_qiang)).into(goodsViewHolder.goodsTag1Image);
             } else {
-                // Any other activity type keeps the image view visible without loading a new
-                // picture into it.
-                goodsViewHolder.goodsTag1Image.setVisibility(View.VISIBLE);
+                // Any other activity type has no tag, so an icon a recycled row showed is hidden.
+                goodsViewHolder.goodsTag1Image.setVisibility(View.GONE);
             }
 
             goodsViewHolder.goodsNameText.setText(bean.getName());
@@ -354,13 +353,16 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * Redraws only the countdown fields and skips goods without a round tag. Any Throwable ends
-     * the pass silently and skips the remaining holders, for example an index left stale after
-     * setGoods shrinks the list.
+     * Redraws only the countdown fields and skips goods without a round tag, and holders whose
+     * index a shorter list from setGoods has left behind. Any Throwable ends the pass silently.
      */
     public void refreshCountdowns() {
         try {
             for (int i = 0; i < boundHolders.size(); i++) {
+                // A holder left bound past the end of a shorter list has no goods to count down.
+                if (boundHolders.get(i).boundPosition >= goods.size()) {
+                    continue;
+                }
                 String rTag = goods.get(boundHolders.get(i).boundPosition).getRushRoundTag();
                 if (rTag != null && !rTag.equals("") && !rTag.equals("null")) {
                     updateCountdown(goods.get(boundHolders.get(i).boundPosition).getCountTime(),

@@ -373,6 +373,10 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
 
         try {
             for (int i = 0; i < holders.size(); i++) {
+                // A holder left bound past the end of a shorter list has no goods to count down.
+                if (holders.get(i).boundPosition >= goods.size()) {
+                    continue;
+                }
 
                 String rushRoundTag = goods.get(holders.get(i).boundPosition).getRushRoundTag();
 

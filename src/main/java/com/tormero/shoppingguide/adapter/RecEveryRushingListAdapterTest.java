@@ -121,6 +121,11 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
             goodsListGridVH.progressBar3.setVisibility(View.VISIBLE);
             goodsListGridVH.countdownLayout.setVisibility(View.VISIBLE);
             goodsListGridVH.roundBaseLayout.setVisibility(View.GONE);
+            // A row that counted down to 0 was collapsed to 1px; the row it now shows gets its
+            // height back.
+            ViewGroup.LayoutParams baseParams = goodsListGridVH.baseLayout.getLayoutParams();
+            baseParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            goodsListGridVH.baseLayout.setLayoutParams(baseParams);
 
             // The bar starts 30dp tall and as wide as the screen minus 20dp. Example: a 1080px
             // screen at density 3 gives 1080 - 60 = 1020px. updateCountdown narrows it in the
@@ -149,7 +154,7 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
                         .load(R.drawable.icon_qiang)
                         .into(goodsListGridVH.goodsTag1);
             } else {
-                goodsListGridVH.goodsTag1.setVisibility(View.VISIBLE);
+                goodsListGridVH.goodsTag1.setVisibility(View.GONE);
             }
             goodsListGridVH.goodsName.setText(bean.getName());
             // The second tag shows only when the tagline is present and the hd_leixing value is 1,

@@ -56,8 +56,6 @@ public class RecForecastGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public int getItemViewType(int position) {
         if (this.goodsList.size() % 2 == 0) {
-            // The span lookup also reads extraRows, so its value depends on this method having run
-            // for the current list size.
             this.extraRows = 1;
             // In both branches the footer sits at position goodsList.size(). Later positions
             // return themselves as the view type. Example with 5 goods: 0–4 give 0, 5 gives -1 and
@@ -158,7 +156,7 @@ public class RecForecastGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
                 @Override
                 public int getSpanSize(int position) {
                     // 底部占满整行
-                    return extraRows + position == getItemCount() ? 2 : 1;
+                    return getItemViewType(position) == -1 ? 2 : 1;
                 }
             });
         }
@@ -177,7 +175,14 @@ public class RecForecastGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
         for (GoodsNormalBean goods : dataList) {
             int size = this.goodsList.size();
             this.goodsList.add(goods);
-            this.notifyItemInserted(size + 2);
+            // The goods lands at size, before the footer; the filler after the footer comes with
+            // an odd count and goes with an even one.
+            this.notifyItemInserted(size);
+            if (size % 2 == 0) {
+                this.notifyItemInserted(size + 2);
+            } else {
+                this.notifyItemRemoved(size + 2);
+            }
         }
 
     }

@@ -322,6 +322,10 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The countdowns end with the view; a new view loads the goods and starts them again.
+        for (CountDownTicker ticker : countDownTimers) {
+            ticker.stop();
+        }
         ButterKnife.unbind(this);
     }
 

@@ -47,7 +47,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 
     /**
      * Static, so every instance shares the web view of the last inflated layout. It is found
-     * directly rather than bound, so unbind leaves it set.
+     * directly rather than bound, so unbind leaves it set; onDestroyView lets it go.
      */
     static AdvancedWebView webView;
     /**
@@ -208,8 +208,14 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the seven @Bind fields. webView is not among them.
+        // Nulls the seven @Bind fields. webView is not among them: this view's own web view is
+        // destroyed here, and let go unless a newer view has taken its place.
         ButterKnife.unbind(this);
+        AdvancedWebView ownWebView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
+        ownWebView.destroy();
+        if (webView == ownWebView) {
+            webView = null;
+        }
     }
 
 }
