@@ -3,6 +3,7 @@ package com.tormero.shoppingguide.ui.fragment.every;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -27,7 +28,6 @@ import com.tormero.shoppingguide.ui.widget.toast.ToastUtil;
 import com.tormero.shoppingguide.util.SpaceItemDecoration;
 import com.tormero.shoppingguide.util.log.AppLog;
 import com.tormero.shoppingguide.util.common.DensityUtil;
-import com.tormero.shoppingguide.util.CountDownTicker;
 import com.tormero.shoppingguide.util.intent.UrlLauncher;
 import com.tormero.shoppingguide.util.time.TimeUtil;
 
@@ -64,7 +64,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
 
     private List<EveryRushGoodsBean> rushGoods = new ArrayList<>();
 
-    List<CountDownTicker> countDownTimers = new ArrayList<>();
+    List<CountDownTimer> countDownTimers = new ArrayList<>();
 
     private List<EveryRushGoodsBean> readyGoods = new ArrayList<>();
 
@@ -89,8 +89,8 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     private void loadRushGoods() {
         // 重置倒计时——————————————————————————————————————————————————————————————————
         if (countDownTimers.size() > 0) {
-            for (CountDownTicker ticker : countDownTimers) {
-                ticker.stop();
+            for (CountDownTimer timer : countDownTimers) {
+                timer.cancel();
             }
             countDownTimers = new ArrayList<>();
         }
@@ -123,24 +123,24 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     /***
      * 开启开抢时间倒计时
      */
-    private CountDownTicker startCountDown(EveryRushGoodsBean bean, final int position) {
+    private CountDownTimer startCountDown(EveryRushGoodsBean bean, final int position) {
         long mCountTime = bean.getCountTime() * 1000L;
-        CountDownTicker ticker = new CountDownTicker(mCountTime, 10) {
+        CountDownTimer timer = new CountDownTimer(mCountTime, 10) {
 
             @Override
-            public void onCountDownFinish() {
+            public void onFinish() {
                 adapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onCountDownTick(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 EveryRushGoodsBean goodsBean = readyGoods.get(position);
                 goodsBean.setCountTime(millisUntilFinished / 1000);
                 adapter.refreshCountdowns();
             }
         };
-        ticker.begin();
-        return ticker;
+        timer.start();
+        return timer;
     }
 
     private void showGoods(List<EveryRushGoodsBean> list) {
@@ -323,8 +323,8 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     public void onDestroyView() {
         super.onDestroyView();
         // The countdowns end with the view; a new view loads the goods and starts them again.
-        for (CountDownTicker ticker : countDownTimers) {
-            ticker.stop();
+        for (CountDownTimer timer : countDownTimers) {
+            timer.cancel();
         }
         ButterKnife.unbind(this);
     }

@@ -1,6 +1,7 @@
 package com.tormero.shoppingguide.ui.fragment.every;
 
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -20,7 +21,6 @@ import com.tormero.shoppingguide.net.ApiClient;
 import com.tormero.shoppingguide.net.RequestParamUtil;
 import com.tormero.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.tormero.shoppingguide.ui.widget.BetterRecyclerView;
-import com.tormero.shoppingguide.util.CountDownTicker;
 import com.tormero.shoppingguide.util.SpaceItemDecoration;
 import com.tormero.shoppingguide.util.time.TimeUtil;
 
@@ -48,7 +48,7 @@ public class EveryRushingListFragment1120 extends BaseChildFragment {
     private LinearLayoutManager layoutManager;
     private String typeString = "";
     private List<EveryRushGoodsBean> rushingGoods = new ArrayList<>();
-    private CountDownTicker ticker;
+    private CountDownTimer timer;
 
     public static EveryRushingListFragment1120 newInstance(String type) {
         Bundle args = new Bundle();
@@ -135,16 +135,16 @@ public class EveryRushingListFragment1120 extends BaseChildFragment {
         }
         rushingGoods = goods;
         adapter.updateGoodsList(rushingGoods);
-        if (ticker != null) {
-            ticker.stop();
+        if (timer != null) {
+            timer.cancel();
         }
         if (longest == 0) {
             return;
         }
         final long total = longest * 1000L;
-        ticker = new CountDownTicker(total, 1000) {
+        timer = new CountDownTimer(total, 1000) {
             @Override
-            public void onCountDownTick(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 long passed = (total - millisUntilFinished) / 1000;
                 for (int i = 0; i < endsIn.length; i++) {
                     rushingGoods.get(i).setCountTime(Math.max(0, endsIn[i] - passed));
@@ -153,18 +153,18 @@ public class EveryRushingListFragment1120 extends BaseChildFragment {
             }
 
             @Override
-            public void onCountDownFinish() {
+            public void onFinish() {
                 loadRushGoods();
             }
         };
-        ticker.begin();
+        timer.start();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (ticker != null) {
-            ticker.stop();
+        if (timer != null) {
+            timer.cancel();
         }
         ButterKnife.unbind(this);
     }
