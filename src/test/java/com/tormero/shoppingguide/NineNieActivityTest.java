@@ -51,7 +51,7 @@ public class NineNieActivityTest extends AppTestBase {
         all.scrollBy(0, 100000);
         Screen.settle(server);
         assertEquals("15 goods, footer, filler", 17, all.getAdapter().getItemCount());
-        assertEquals("15", NineNieActivity.subtitleView().getText().toString());
+        assertEquals("15", NineNieActivity.getTvFloatBtnNumTotal().getText().toString());
 
         ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
         Screen.settle(server);

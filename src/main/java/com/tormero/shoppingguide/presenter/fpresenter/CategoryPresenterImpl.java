@@ -20,8 +20,8 @@ public class CategoryPresenterImpl extends GoodsGridPresenter implements Categor
     @Override
     public void loadData() {
         if (adapter == null) {
-            initList(view.getHostActivity(), view.getRecyclerView(), view.getLayoutManager(), view.getTopLayout(),
-                    view.getBottomLayout(), view.getTitleView(), view.getSubtitleView(), view.getFooterLayout());
+            initList(view.getHostActivity(), view.getRecyclerView(), view.getLayoutManager(), view.getRelativeFloatBtn(),
+                    view.getLinearFloatBtnNum(), view.getTvFloatBtnNumCurrent(), view.getTvFloatBtnNumTotal(), view.getLinearFloatBtnToTop());
         }
         loadPage(1);
     }

@@ -56,9 +56,9 @@ public class DdqListPresenterImpl implements DdqListPresenter, GoodsListSupport.
     @Override
     public void loadData(final int code) {
         if (support == null) {
-            support = new GoodsListSupport(view.getRecyclerView(), view.getLayoutManager(), view.getEmptyTopLayout(),
-                    view.getEmptyLinearLayout(), view.getEmptyTitleView(), view.getEmptySubtitleView(),
-                    view.getPlaceholderLayout(), this);
+            support = new GoodsListSupport(view.getRecyclerView(), view.getLayoutManager(), view.getRelativeFloatBtn(),
+                    view.getLinearFloatBtnNum(), view.getTvFloatBtnNumCurrent(), view.getTvFloatBtnNumTotal(),
+                    view.getLinearFloatBtnToTop(), this);
         }
         Map<String, String> query = new HashMap<>();
         query.put("key", view.getIndicator().getKey());

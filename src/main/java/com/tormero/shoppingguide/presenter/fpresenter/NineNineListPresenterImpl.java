@@ -22,8 +22,8 @@ public class NineNineListPresenterImpl extends GoodsGridPresenter implements Nin
 
     @Override
     public void init() {
-        initList(view.getHostActivity(), view.getRecyclerView(), view.getLayoutManager(), view.getHeaderLayout(),
-                view.getTabLayout(), view.getTitleView(), view.getSubtitleView(), view.getEmptyLayout());
+        initList(view.getHostActivity(), view.getRecyclerView(), view.getLayoutManager(), view.getRelativeFloatBtn(),
+                view.getLinearFloatBtnNum(), view.getTvFloatBtnNumCurrent(), view.getTvFloatBtnNumTotal(), view.getLinearFloatBtnToTop());
         view.getOrderView().setOnOrderTagSelectListener(new GoodsListOrderByView.OrderByTagSelectListener() {
             @Override
             public void onOrderSelected(String orderName) {

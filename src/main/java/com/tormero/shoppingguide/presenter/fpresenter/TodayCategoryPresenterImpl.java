@@ -92,9 +92,9 @@ public class TodayCategoryPresenterImpl implements TodayCategoryPresenter, Goods
             }
         });
         view.getRecyclerView().setAdapter(adapter);
-        support = new GoodsListSupport(view.getRecyclerView(), view.getLayoutManager(), view.getNewsEmptyLayout(),
-                view.getNewsBottomLayout(), view.getNewsTitleView(), view.getNewsSubtitleView(),
-                view.getNewsLinearLayout(), this);
+        support = new GoodsListSupport(view.getRecyclerView(), view.getLayoutManager(), view.getRelativeFloatBtn(),
+                view.getLinearFloatBtnNum(), view.getTvFloatBtnNumCurrent(), view.getTvFloatBtnNumTotal(),
+                view.getLinearFloatBtnToTop(), this);
     }
 
     /**

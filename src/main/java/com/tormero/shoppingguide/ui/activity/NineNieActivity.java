@@ -42,23 +42,23 @@ public class NineNieActivity extends BaseActivity {
     private static TextView tvFloatBtnNumTotal;
     private static LinearLayout linearFloatBtnToTop;
 
-    public static RelativeLayout topLayout() {
+    public static RelativeLayout getRelativeFloatBtn() {
         return relativeFloatBtn;
     }
 
-    public static LinearLayout bottomLayout() {
+    public static LinearLayout getLinearFloatBtnNum() {
         return linearFloatBtnNum;
     }
 
-    public static TextView titleView() {
+    public static TextView getTvFloatBtnNumCurrent() {
         return tvFloatBtnNumCurrent;
     }
 
-    public static TextView subtitleView() {
+    public static TextView getTvFloatBtnNumTotal() {
         return tvFloatBtnNumTotal;
     }
 
-    public static LinearLayout footerLayout() {
+    public static LinearLayout getLinearFloatBtnToTop() {
         return linearFloatBtnToTop;
     }
 

@@ -140,30 +140,30 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public RelativeLayout getTopLayout() {
-        // Header, footer and title views come from static accessors on NineNieActivity, not from
-        // this fragment's own layout.
-        return NineNieActivity.topLayout();
+    public RelativeLayout getRelativeFloatBtn() {
+        // The float-button views come from static accessors on NineNieActivity, not from this
+        // fragment's own layout.
+        return NineNieActivity.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
-        return NineNieActivity.bottomLayout();
+    public LinearLayout getLinearFloatBtnNum() {
+        return NineNieActivity.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView() {
-        return NineNieActivity.titleView();
+    public TextView getTvFloatBtnNumCurrent() {
+        return NineNieActivity.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
-        return NineNieActivity.subtitleView();
+    public TextView getTvFloatBtnNumTotal() {
+        return NineNieActivity.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
-        return NineNieActivity.footerLayout();
+    public LinearLayout getLinearFloatBtnToTop() {
+        return NineNieActivity.getLinearFloatBtnToTop();
     }
 
     @Override

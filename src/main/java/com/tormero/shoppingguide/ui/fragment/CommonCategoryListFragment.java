@@ -190,25 +190,25 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public RelativeLayout getHeaderLayout() {
-        // Header, footer and title views come from static accessors on NineNieActivity, shared by
-        // every fragment that uses them.
-        return NineNieActivity.topLayout();
+    public RelativeLayout getRelativeFloatBtn() {
+        // The float-button views come from static accessors on NineNieActivity, shared by every
+        // fragment that uses them.
+        return NineNieActivity.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getTabLayout() {
-        return NineNieActivity.bottomLayout();
+    public LinearLayout getLinearFloatBtnNum() {
+        return NineNieActivity.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView() {
-        return NineNieActivity.titleView();
+    public TextView getTvFloatBtnNumCurrent() {
+        return NineNieActivity.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
-        return NineNieActivity.subtitleView();
+    public TextView getTvFloatBtnNumTotal() {
+        return NineNieActivity.getTvFloatBtnNumTotal();
     }
 
     @Override
@@ -231,8 +231,8 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
-        return NineNieActivity.footerLayout();
+    public LinearLayout getLinearFloatBtnToTop() {
+        return NineNieActivity.getLinearFloatBtnToTop();
     }
 
     @Override

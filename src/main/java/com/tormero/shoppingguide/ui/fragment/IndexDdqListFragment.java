@@ -164,26 +164,26 @@ public class IndexDdqListFragment extends BaseFragment
     }
 
     /**
-     * This and the next three getters, and getPlaceholderLayout, hand on the float-button views
+     * This and the next three getters, and getLinearFloatBtnToTop, hand on the float-button views
      * that the parent IndexDdqFragment finds.
      */
     @Override
-    public RelativeLayout getEmptyTopLayout() {
+    public RelativeLayout getRelativeFloatBtn() {
         return IndexDdqFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getEmptyLinearLayout() {
+    public LinearLayout getLinearFloatBtnNum() {
         return IndexDdqFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getEmptyTitleView() {
+    public TextView getTvFloatBtnNumCurrent() {
         return IndexDdqFragment.getTextCurrentNum();
     }
 
     @Override
-    public TextView getEmptySubtitleView() {
+    public TextView getTvFloatBtnNumTotal() {
         return IndexDdqFragment.getTextTotalNum();
     }
 
@@ -206,7 +206,7 @@ public class IndexDdqListFragment extends BaseFragment
     }
 
     @Override
-    public LinearLayout getPlaceholderLayout() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return IndexDdqFragment.getLinearFloatBtnToTop();
     }
 

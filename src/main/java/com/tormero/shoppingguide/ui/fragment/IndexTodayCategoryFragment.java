@@ -55,7 +55,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
     LinearLayout linearLoading;
 
     /**
-     * Every getNews* accessor and getNewsView read their views from this one instance.
+     * Every float-button getter and getViewCutLine read their views from this one instance.
      */
     IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
 
@@ -152,27 +152,27 @@ public class IndexTodayCategoryFragment extends BaseFragment
 
 
     @Override
-    public RelativeLayout getNewsEmptyLayout() {
+    public RelativeLayout getRelativeFloatBtn() {
         return newsFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getNewsBottomLayout() {
+    public LinearLayout getLinearFloatBtnNum() {
         return newsFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getNewsTitleView() {
+    public TextView getTvFloatBtnNumCurrent() {
         return newsFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getNewsSubtitleView() {
+    public TextView getTvFloatBtnNumTotal() {
         return newsFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getNewsLinearLayout() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return newsFragment.getLinearFloatBtnToTop();
     }
 
@@ -209,7 +209,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
     }
 
     @Override
-    public View getNewsView() {
+    public View getViewCutLine() {
         return newsFragment.getViewCutLine();
     }
 

@@ -31,10 +31,9 @@ import com.tormero.shoppingguide.util.log.AppLog;
 import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
- * Two-column goods grid shown as a page of the today-news index. The parent owns most of the views
- * the presenter drives: header, tabs, title, subtitle, empty view and timer. They are fetched
- * through IndexTodayNewsFragment's static getters. Only the list, the refresh layout and the error
- * views live here.
+ * Two-column goods grid shown as a page of the today-news index. The parent owns the float buttons
+ * and the cut line that the presenter drives. They are fetched through IndexTodayNewsFragment's
+ * static getters. Only the list, the refresh layout and the error views live here.
  */
 public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewPager.OnPageChangeListener
         ,AdapterView.OnItemClickListener
@@ -168,32 +167,32 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    public RelativeLayout getHeaderLayout() {
+    public RelativeLayout getRelativeFloatBtn() {
         return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getTabLayout() {
+    public LinearLayout getLinearFloatBtnNum() {
         return IndexTodayNewsFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getTvFloatBtnNumCurrent() {
         return IndexTodayNewsFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getTvFloatBtnNumTotal() {
         return IndexTodayNewsFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return IndexTodayNewsFragment.getLinearFloatBtnToTop();
     }
 
     @Override
-    public View getTimerView() {
+    public View getViewCutLine() {
         return IndexTodayNewsFragment.getViewCutLine();
     }
 

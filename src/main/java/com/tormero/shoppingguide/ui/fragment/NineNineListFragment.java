@@ -33,7 +33,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * Two-column goods list for one nine-nine category, identified by the "category_tag" argument.
- * Header, tabs, title, subtitle and empty view come from IndexNineNineFragment's static getters.
+ * The float-button views come from IndexNineNineFragment's static getters.
  * The list, order bar, loading view and error views belong to this fragment.
  */
 public class NineNineListFragment extends BaseChildFragment implements OnRefreshListener
@@ -196,22 +196,22 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    public RelativeLayout getHeaderLayout() {
+    public RelativeLayout getRelativeFloatBtn() {
         return IndexNineNineFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getTabLayout() {
+    public LinearLayout getLinearFloatBtnNum() {
         return IndexNineNineFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getTvFloatBtnNumCurrent() {
         return IndexNineNineFragment.getTextCurrentNum();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getTvFloatBtnNumTotal() {
         return IndexNineNineFragment.getTextTotalNum();
     }
 
@@ -232,7 +232,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return IndexNineNineFragment.getLinearFloatBtnToTop();
     }
 

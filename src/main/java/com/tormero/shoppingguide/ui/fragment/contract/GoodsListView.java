@@ -24,15 +24,15 @@ public interface GoodsListView {
 
     RelativeLayout getEmptyBaseLayout();
 
-    RelativeLayout getEmptyTopLayout();
+    RelativeLayout getRelativeFloatBtn();
 
-    LinearLayout getEmptyLinearLayout();
+    LinearLayout getLinearFloatBtnNum();
 
-    TextView getEmptyTitleView();
+    TextView getTvFloatBtnNumCurrent();
 
-    TextView getEmptySubtitleView();
+    TextView getTvFloatBtnNumTotal();
 
-    LinearLayout getPlaceholderLayout();
+    LinearLayout getLinearFloatBtnToTop();
 
     LinearLayout getErrorReloadLayout();
 

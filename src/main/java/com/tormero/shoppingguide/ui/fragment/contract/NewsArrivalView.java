@@ -17,17 +17,17 @@ public interface NewsArrivalView {
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 
-    RelativeLayout getHeaderLayout();
+    RelativeLayout getRelativeFloatBtn();
 
-    LinearLayout getTabLayout();
+    LinearLayout getLinearFloatBtnNum();
 
-    TextView getTitleView();
+    TextView getTvFloatBtnNumCurrent();
 
-    TextView getSubtitleView();
+    TextView getTvFloatBtnNumTotal();
 
-    LinearLayout getEmptyLayout();
+    LinearLayout getLinearFloatBtnToTop();
 
-    View getTimerView();
+    View getViewCutLine();
 
     LinearLayout getErrorReloadLayout();
 

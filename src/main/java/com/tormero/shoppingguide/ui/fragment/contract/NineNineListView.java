@@ -24,15 +24,15 @@ public interface NineNineListView {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getHeaderLayout();
+    RelativeLayout getRelativeFloatBtn();
 
-    LinearLayout getTabLayout();
+    LinearLayout getLinearFloatBtnNum();
 
-    TextView getTitleView();
+    TextView getTvFloatBtnNumCurrent();
 
-    TextView getSubtitleView();
+    TextView getTvFloatBtnNumTotal();
 
-    LinearLayout getEmptyLayout();
+    LinearLayout getLinearFloatBtnToTop();
 
     LinearLayout getErrorReloadLayout();
 

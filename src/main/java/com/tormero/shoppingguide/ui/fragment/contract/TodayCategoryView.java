@@ -23,15 +23,15 @@ public interface TodayCategoryView {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getNewsEmptyLayout();
+    RelativeLayout getRelativeFloatBtn();
 
-    LinearLayout getNewsBottomLayout();
+    LinearLayout getLinearFloatBtnNum();
 
-    TextView getNewsTitleView();
+    TextView getTvFloatBtnNumCurrent();
 
-    TextView getNewsSubtitleView();
+    TextView getTvFloatBtnNumTotal();
 
-    LinearLayout getNewsLinearLayout();
+    LinearLayout getLinearFloatBtnToTop();
 
     LinearLayout getErrorReloadLayout();
 
@@ -41,5 +41,5 @@ public interface TodayCategoryView {
 
     Button getErrorReloadButton();
 
-    View getNewsView();
+    View getViewCutLine();
 }

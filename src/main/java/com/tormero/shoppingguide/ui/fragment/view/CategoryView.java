@@ -21,15 +21,15 @@ public interface CategoryView {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getTopLayout();
+    RelativeLayout getRelativeFloatBtn();
 
-    LinearLayout getBottomLayout();
+    LinearLayout getLinearFloatBtnNum();
 
-    TextView getTitleView();
+    TextView getTvFloatBtnNumCurrent();
 
-    TextView getSubtitleView();
+    TextView getTvFloatBtnNumTotal();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getLinearFloatBtnToTop();
 
     LinearLayout getErrorReloadLayout();
 
