@@ -108,7 +108,7 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
             // Stored as an index into goods, not an adapter position: position 1 stores 0.
             goodsViewHolder.setBoundPosition(position - headerOffset);
             if (!boundHolders.contains(holder)) {
-                boundHolders.add((EveryRushGoodsViewHolder) holder);
+                boundHolders.add(goodsViewHolder);
             }
 
             final EveryRushGoodsBean bean = goods.get(position - headerOffset);
@@ -197,10 +197,10 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
 
             if (bean.getActivity_type().equals("3")) {
                 goodsViewHolder.goodsTag1Image.setVisibility(View.VISIBLE);
-                Glide.with(context).load(Integer.valueOf(R.drawable.icon_ju)).into(goodsViewHolder.goodsTag1Image);
+                Glide.with(context).load(R.drawable.icon_ju).into(goodsViewHolder.goodsTag1Image);
             } else if (bean.getActivity_type().equals("2")) {
                 goodsViewHolder.goodsTag1Image.setVisibility(View.VISIBLE);
-                Glide.with(context).load(Integer.valueOf(R.drawable.icon_qiang)).into(goodsViewHolder.goodsTag1Image);
+                Glide.with(context).load(R.drawable.icon_qiang).into(goodsViewHolder.goodsTag1Image);
             } else {
                 // Any other activity type has no tag, so an icon a recycled row showed is hidden.
                 goodsViewHolder.goodsTag1Image.setVisibility(View.GONE);
@@ -215,22 +215,22 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
                 // otherwise they show the time icon, like type "1". Any other type hides tag 2.
                 if (bean.getHd_leixing().equals("1")) {
                     goodsViewHolder.goodsTag2Layout.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(Integer.valueOf(R.drawable.icon_every_item_time)).into(goodsViewHolder.goodsTag2Image);
+                    Glide.with(context).load(R.drawable.icon_every_item_time).into(goodsViewHolder.goodsTag2Image);
                     goodsViewHolder.goodsTag2Text.setText(bean.getYijuhua());
                 } else if (bean.getHd_leixing().equals("2")) {
                     goodsViewHolder.goodsTag2Layout.setVisibility(View.VISIBLE);
                     goodsViewHolder.goodsTag2Text.setText(bean.getYijuhua());
                     if (bean.getCountTag() == 10000002) {
-                        Glide.with(context).load(Integer.valueOf(R.drawable.icon_every_item_cart)).into(goodsViewHolder.goodsTag2Image);
+                        Glide.with(context).load(R.drawable.icon_every_item_cart).into(goodsViewHolder.goodsTag2Image);
                     } else {
-                        Glide.with(context).load(Integer.valueOf(R.drawable.icon_every_item_time)).into(goodsViewHolder.goodsTag2Image);
+                        Glide.with(context).load(R.drawable.icon_every_item_time).into(goodsViewHolder.goodsTag2Image);
                     }
                 } else if (bean.getHd_leixing().equals("3")) {
                     goodsViewHolder.goodsTag2Layout.setVisibility(View.VISIBLE);
                     if (bean.getCountTag() == 10000002) {
-                        Glide.with(context).load(Integer.valueOf(R.drawable.icon_every_item_gift)).into(goodsViewHolder.goodsTag2Image);
+                        Glide.with(context).load(R.drawable.icon_every_item_gift).into(goodsViewHolder.goodsTag2Image);
                     } else {
-                        Glide.with(context).load(Integer.valueOf(R.drawable.icon_every_item_time)).into(goodsViewHolder.goodsTag2Image);
+                        Glide.with(context).load(R.drawable.icon_every_item_time).into(goodsViewHolder.goodsTag2Image);
                     }
                     goodsViewHolder.goodsTag2Text.setText(bean.getYijuhua());
                 } else {
@@ -267,8 +267,8 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
             });
         } else if (holder instanceof FooterViewHolder) {
             final FooterViewHolder footVH = ((FooterViewHolder) holder);
-            // The footer always gets 10 here, whatever the list holds.
-            footVH.bind(10, "");
+            // The footer always gets a full page here, whatever the list holds.
+            footVH.bind(FooterViewHolder.PAGE_SIZE, "");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -377,11 +377,10 @@ public class RecEveryRushListAdapterTest extends RecyclerView.Adapter<RecyclerVi
         // countdownS is in seconds. 3725 gives 1 h, 2 min, 5 s, shown as 01, 02, 05. 125 gives 0
         // h, so the hour block is hidden and 02, 05 remain. A negative count keeps its sign in
         // every part, because Java division and remainder truncate toward zero.
-        long t = countdownS * 1000;
-        int countHour = (int) (t / (60 * 60 * 1000));
-        int countMinute = (int) (t % (60 * 60 * 1000) / (60 * 1000));
-        int countSecond = (int) (t % (60 * 1000) / 1000);
-        int countMillisecond = (int) (t % 1000);
+        long millis = countdownS * 1000;
+        int countHour = (int) (millis / (60 * 60 * 1000));
+        int countMinute = (int) (millis % (60 * 60 * 1000) / (60 * 1000));
+        int countSecond = (int) (millis % (60 * 1000) / 1000);
         if (countHour == 0) {
             linearHour.setVisibility(View.GONE);
         } else {

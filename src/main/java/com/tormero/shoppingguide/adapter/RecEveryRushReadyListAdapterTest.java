@@ -38,12 +38,11 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
      * Converts a count of seconds into hour, minute and second fields. For example, 3725 s gives 1
      * h, 2 min and 5 s. Hours are not capped at 24, so 90000 s shows as 25 h.
      */
-    private void updateCountdown(long seconds, LinearLayout countdownHour, TextView hourText, TextView minuteText, TextView secondText) {
-        long mss = seconds * 1000;
-        int hours = (int) (mss / (1000 * 60 * 60));
-        int minutes = (int) ((mss % (1000 * 60 * 60)) / (1000 * 60));
-        int seconds1 = (int) ((mss % (1000 * 60)) / 1000);
-        int d = (int) (mss % 1000);
+    private void updateCountdown(long countdownSeconds, LinearLayout countdownHour, TextView hourText, TextView minuteText, TextView secondText) {
+        long millis = countdownSeconds * 1000;
+        int hours = (int) (millis / (1000 * 60 * 60));
+        int minutes = (int) ((millis % (1000 * 60 * 60)) / (1000 * 60));
+        int seconds = (int) ((millis % (1000 * 60)) / 1000);
 
         // The hour block is hidden once under an hour remains, leaving only minutes and seconds.
         if (hours == 0) {
@@ -54,7 +53,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
 
         hourText.setText(NumberFormatter.toTwoDigits(hours));
         minuteText.setText(NumberFormatter.toTwoDigits(minutes));
-        secondText.setText(NumberFormatter.toTwoDigits(seconds1));
+        secondText.setText(NumberFormatter.toTwoDigits(seconds));
     }
 
     /**
@@ -151,7 +150,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
             // Each distinct holder is added once and never removed. Recycled holders stay in the
             // list and are re-pointed by setBoundPosition on every bind.
             if (!holders.contains(viewHolder)) {
-                holders.add((RushGoodsHolder) viewHolder);
+                holders.add(holder);
             }
             EveryRushGoodsBean goodsBean = goods.get(position - positionOffset);
 
@@ -292,7 +291,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
         } else if (viewHolder instanceof FooterViewHolder) {
 
             FooterViewHolder holder = (FooterViewHolder) viewHolder;
-            holder.bind(10, "");
+            holder.bind(FooterViewHolder.PAGE_SIZE, "");
 
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -347,7 +346,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
         RecyclerView.ViewHolder holder;
         if (viewType == -1) {
 
-            // Inflated without a parent, so layout params on the footer layout's root are not
+            // Inflated without a parent, so layout params on the header layout's root are not
             // applied.
             View view = View.inflate(parent.getContext(), R.layout.item_head_every_list, null);
             holder = new EveryRushListHeaderVH(view, activity);// HeaderView
@@ -396,8 +395,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
      * position is an adapter position. The footer position equals goods.size() and has no bean.
      */
     public EveryRushGoodsBean getGoodsAt(int position) {
-        EveryRushGoodsBean item = goods.get(position - positionOffset);
-        return item;
+        return goods.get(position - positionOffset);
     }
 
 }

@@ -93,108 +93,108 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof EveryRushViewHolder) {
-            EveryRushViewHolder goodsListGridVH = (EveryRushViewHolder) holder;
+            EveryRushViewHolder goodsViewHolder = (EveryRushViewHolder) holder;
             // refreshCountdowns reads this index back to find the bean for this holder.
-            goodsListGridVH.setPosition(position - headerOffset);
+            goodsViewHolder.setPosition(position - headerOffset);
             // A recycled holder is bound many times, so the check keeps the list at one entry per
             // holder instead of one per bind.
             if (!viewHolders.contains(holder))
-                viewHolders.add(goodsListGridVH);
+                viewHolders.add(goodsViewHolder);
             EveryRushGoodsBean bean = goodsList.get(position - headerOffset);
 
             // An empty tag and the literal text "null" count as no round, the same as a null tag.
             if (bean.getRushRoundTag() != null && !bean.getRushRoundTag().equals("") && !bean.getRushRoundTag().equals("null")) {
-                goodsListGridVH.progressBaseLayout.setVisibility(View.VISIBLE);
-                goodsListGridVH.ovalLayout.setVisibility(View.VISIBLE);
+                goodsViewHolder.progressBaseLayout.setVisibility(View.VISIBLE);
+                goodsViewHolder.ovalLayout.setVisibility(View.VISIBLE);
             } else {
-                goodsListGridVH.progressBaseLayout.setVisibility(View.GONE);
-                goodsListGridVH.ovalLayout.setVisibility(View.GONE);
+                goodsViewHolder.progressBaseLayout.setVisibility(View.GONE);
+                goodsViewHolder.ovalLayout.setVisibility(View.GONE);
             }
             // These views are set on every bind because a recycled holder keeps whatever state the
             // last row left on it.
-            goodsListGridVH.rightView.setVisibility(View.VISIBLE);
-            goodsListGridVH.middleView.setVisibility(View.GONE);
-            goodsListGridVH.rushingIcon.setVisibility(View.VISIBLE);
-            goodsListGridVH.roundIngText.setVisibility(View.VISIBLE);
-            goodsListGridVH.progressBar1.setVisibility(View.VISIBLE);
-            goodsListGridVH.progressBar2.setVisibility(View.GONE);
-            goodsListGridVH.progressBar3.setVisibility(View.VISIBLE);
-            goodsListGridVH.countdownLayout.setVisibility(View.VISIBLE);
-            goodsListGridVH.roundBaseLayout.setVisibility(View.GONE);
+            goodsViewHolder.rightView.setVisibility(View.VISIBLE);
+            goodsViewHolder.middleView.setVisibility(View.GONE);
+            goodsViewHolder.rushingIcon.setVisibility(View.VISIBLE);
+            goodsViewHolder.roundIngText.setVisibility(View.VISIBLE);
+            goodsViewHolder.progressBar1.setVisibility(View.VISIBLE);
+            goodsViewHolder.progressBar2.setVisibility(View.GONE);
+            goodsViewHolder.progressBar3.setVisibility(View.VISIBLE);
+            goodsViewHolder.countdownLayout.setVisibility(View.VISIBLE);
+            goodsViewHolder.roundBaseLayout.setVisibility(View.GONE);
             // A row that counted down to 0 was collapsed to 1px; the row it now shows gets its
             // height back.
-            ViewGroup.LayoutParams baseParams = goodsListGridVH.baseLayout.getLayoutParams();
+            ViewGroup.LayoutParams baseParams = goodsViewHolder.baseLayout.getLayoutParams();
             baseParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            goodsListGridVH.baseLayout.setLayoutParams(baseParams);
+            goodsViewHolder.baseLayout.setLayoutParams(baseParams);
 
             // The bar starts 30dp tall and as wide as the screen minus 20dp. Example: a 1080px
             // screen at density 3 gives 1080 - 60 = 1020px. updateCountdown narrows it in the
             // final minute.
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) goodsListGridVH.progressBar3.getLayoutParams();
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) goodsViewHolder.progressBar3.getLayoutParams();
             params.height = DensityUtil.dipToPx(context, 30.0);
             params.width = NumberFormatter.toInt((float) ((DensityUtil.getScreenWidth(context) - DensityUtil.dipToPx(context, 20.0)) * 1));
-            goodsListGridVH.progressBar3.setLayoutParams(params);
-            goodsListGridVH.countRemindText.setText("距福利结束还剩");
-            goodsListGridVH.roundTagText.setText(bean.getRushRoundTag());
-            goodsListGridVH.statusLayout.setBackgroundResource(R.drawable.shape_radius_every_ing);
-            goodsListGridVH.statusText.setText("现在抢");
-            goodsListGridVH.statusText.setTextColor(context.getResources().getColor(R.color.color_white));
-            goodsListGridVH.statusIcon.setVisibility(View.VISIBLE);
+            goodsViewHolder.progressBar3.setLayoutParams(params);
+            goodsViewHolder.countRemindText.setText("距福利结束还剩");
+            goodsViewHolder.roundTagText.setText(bean.getRushRoundTag());
+            goodsViewHolder.statusLayout.setBackgroundResource(R.drawable.shape_radius_every_ing);
+            goodsViewHolder.statusText.setText("现在抢");
+            goodsViewHolder.statusText.setTextColor(context.getResources().getColor(R.color.color_white));
+            goodsViewHolder.statusIcon.setVisibility(View.VISIBLE);
 
-            ImageLoader.load(context, bean.getPic_url(), goodsListGridVH.goodsPic);
+            ImageLoader.load(context, bean.getPic_url(), goodsViewHolder.goodsPic);
             // The activity type must be non-null, because equals is called on it directly.
             if (bean.getActivity_type().equals("3")) {
-                goodsListGridVH.goodsTag1.setVisibility(View.VISIBLE);
+                goodsViewHolder.goodsTag1.setVisibility(View.VISIBLE);
                 Glide.with(context)
                         .load(R.drawable.icon_ju)
-                        .into(goodsListGridVH.goodsTag1);
+                        .into(goodsViewHolder.goodsTag1);
             } else if (bean.getActivity_type().equals("2")) {
-                goodsListGridVH.goodsTag1.setVisibility(View.VISIBLE);
+                goodsViewHolder.goodsTag1.setVisibility(View.VISIBLE);
                 Glide.with(context)
                         .load(R.drawable.icon_qiang)
-                        .into(goodsListGridVH.goodsTag1);
+                        .into(goodsViewHolder.goodsTag1);
             } else {
-                goodsListGridVH.goodsTag1.setVisibility(View.GONE);
+                goodsViewHolder.goodsTag1.setVisibility(View.GONE);
             }
-            goodsListGridVH.goodsName.setText(bean.getName());
+            goodsViewHolder.goodsName.setText(bean.getName());
             // The second tag shows only when the tagline is present and the hd_leixing value is 1,
             // 2 or 3. Each value picks its own icon, and any other value hides the tag.
             if (bean.getYijuhua() != null && !bean.getYijuhua().equals("") && !bean.getYijuhua().equals("null")) {
                 if (bean.getHd_leixing().equals("1")) {
-                    goodsListGridVH.goodsTag2Layout.setVisibility(View.VISIBLE);
+                    goodsViewHolder.goodsTag2Layout.setVisibility(View.VISIBLE);
                     Glide.with(context)
                             .load(R.drawable.icon_every_item_time)
-                            .into(goodsListGridVH.goodsTag2Icon);
-                    goodsListGridVH.goodsTag2Text.setText(bean.getYijuhua());
+                            .into(goodsViewHolder.goodsTag2Icon);
+                    goodsViewHolder.goodsTag2Text.setText(bean.getYijuhua());
                 } else if (bean.getHd_leixing().equals("2")) {
-                    goodsListGridVH.goodsTag2Layout.setVisibility(View.VISIBLE);
+                    goodsViewHolder.goodsTag2Layout.setVisibility(View.VISIBLE);
                     Glide.with(context)
                             .load(R.drawable.icon_every_item_cart)
-                            .into(goodsListGridVH.goodsTag2Icon);
-                    goodsListGridVH.goodsTag2Text.setText(bean.getYijuhua());
+                            .into(goodsViewHolder.goodsTag2Icon);
+                    goodsViewHolder.goodsTag2Text.setText(bean.getYijuhua());
                 } else if (bean.getHd_leixing().equals("3")) {
-                    goodsListGridVH.goodsTag2Layout.setVisibility(View.VISIBLE);
+                    goodsViewHolder.goodsTag2Layout.setVisibility(View.VISIBLE);
                     Glide.with(context)
                             .load(R.drawable.icon_every_item_gift)
-                            .into(goodsListGridVH.goodsTag2Icon);
-                    goodsListGridVH.goodsTag2Text.setText(bean.getYijuhua());
+                            .into(goodsViewHolder.goodsTag2Icon);
+                    goodsViewHolder.goodsTag2Text.setText(bean.getYijuhua());
                 } else {
-                    goodsListGridVH.goodsTag2Layout.setVisibility(View.GONE);
+                    goodsViewHolder.goodsTag2Layout.setVisibility(View.GONE);
                 }
             } else {
-                goodsListGridVH.goodsTag2Layout.setVisibility(View.GONE);
+                goodsViewHolder.goodsTag2Layout.setVisibility(View.GONE);
             }
 
             // Uses the same rule as the round tag: null, empty or the literal "null" hides the
             // tag.
             if (bean.getSubstract() != null && !bean.getSubstract().equals("") && !bean.getSubstract().equals("null")) {
-                goodsListGridVH.goodsTag3Layout.setVisibility(View.VISIBLE);
-                goodsListGridVH.goodsTag3Text.setText(bean.getSubstract());
+                goodsViewHolder.goodsTag3Layout.setVisibility(View.VISIBLE);
+                goodsViewHolder.goodsTag3Text.setText(bean.getSubstract());
             } else {
-                goodsListGridVH.goodsTag3Layout.setVisibility(View.GONE);
+                goodsViewHolder.goodsTag3Layout.setVisibility(View.GONE);
             }
-            goodsListGridVH.priceText.setText(NumberFormatter.formatNumber(bean.getSale_price()));
-            goodsListGridVH.soldVolumeText.setText(NumberFormatter.formatNumber(bean.getItem_sold_num()));
+            goodsViewHolder.priceText.setText(NumberFormatter.formatNumber(bean.getSale_price()));
+            goodsViewHolder.soldVolumeText.setText(NumberFormatter.formatNumber(bean.getItem_sold_num()));
 
             // 设置item模块点击事件
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -208,7 +208,7 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
             });
 
         } else if (holder instanceof FooterViewHolder) {
-            ((FooterViewHolder) holder).bind(10, "");
+            ((FooterViewHolder) holder).bind(FooterViewHolder.PAGE_SIZE, "");
             // 设置item模块点击事件
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -238,12 +238,12 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
 
         RelativeLayout ovalLayout = (RelativeLayout) itemView.findViewById(R.id.item_relative_every_rush_oval);
 
-        View progressBar1 = (View) itemView.findViewById(R.id.item_every_rush_progress_bac1);
-        View progressBar2 = (View) itemView.findViewById(R.id.item_every_rush_progress_bac2);
-        View progressBar3 = (View) itemView.findViewById(R.id.item_every_rush_progress_bac3);
-        View leftView = (View) itemView.findViewById(R.id.item_view_left);
-        View middleView = (View) itemView.findViewById(R.id.item_view_middle);
-        View rightView = (View) itemView.findViewById(R.id.item_view_right);
+        View progressBar1 = itemView.findViewById(R.id.item_every_rush_progress_bac1);
+        View progressBar2 = itemView.findViewById(R.id.item_every_rush_progress_bac2);
+        View progressBar3 = itemView.findViewById(R.id.item_every_rush_progress_bac3);
+        View leftView = itemView.findViewById(R.id.item_view_left);
+        View middleView = itemView.findViewById(R.id.item_view_middle);
+        View rightView = itemView.findViewById(R.id.item_view_right);
 
         LinearLayout roundBaseLayout = (LinearLayout) itemView.findViewById(R.id.item_linear_round_base);
         ImageView rushingIcon = (ImageView) itemView.findViewById(R.id.item_iv_rushing_icon);
@@ -303,21 +303,20 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
         // In the last minute the bar width scales with the seconds left. Example: 30 s on a 1020px
         // track gives 30 / 60 × 1020 = 510px.
         if (resetSecond > 0 && resetSecond < 60) {
-            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) view.getLayoutParams();
-            params1.height = DensityUtil.dipToPx(context, 30.0);
-            params1.width = NumberFormatter.toInt(resetSecond / 60f * (DensityUtil.getScreenWidth(context) - DensityUtil.dipToPx(context, 20.0)));
-            view.setLayoutParams(params1);
+            RelativeLayout.LayoutParams barParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
+            barParams.height = DensityUtil.dipToPx(context, 30.0);
+            barParams.width = NumberFormatter.toInt(resetSecond / 60f * (DensityUtil.getScreenWidth(context) - DensityUtil.dipToPx(context, 20.0)));
+            view.setLayoutParams(barParams);
         } else if (resetSecond <= 0) {
             view.setVisibility(View.GONE);
         }
         //倒计时
-        long resByC = resetSecond * 1000;
+        long millis = resetSecond * 1000;
         // Splits the remaining time into hours, minutes and seconds. Example: 3725 s gives 1 h, 2
         // min and 5 s. The hour block is hidden whenever hours are 0.
-        int hour = (int) (resByC / 3600000);
-        int minute = (int) ((resByC % 3600000) / 60000);
-        int second = (int) ((resByC % 60000) / 1000);
-        int sec = (int) (resByC % 1000);
+        int hour = (int) (millis / 3600000);
+        int minute = (int) ((millis % 3600000) / 60000);
+        int second = (int) ((millis % 60000) / 1000);
         //时
         if (hour == 0) {
             hourLayout.setVisibility(View.GONE);

@@ -206,7 +206,7 @@ public class RecForecastGoodsListAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * The new value reaches the footer through setStatus the next time the footer is bound.
+     * The new value reaches the footer through bind the next time the footer is bound.
      */
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
