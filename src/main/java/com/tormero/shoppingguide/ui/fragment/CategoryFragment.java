@@ -205,8 +205,8 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
             savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_category, container, false);
         // 获取传递过来的值
-        Bundle extraDestroy = getArguments();
-        String tag = extraDestroy.getString("categoryTag");
+        Bundle args = getArguments();
+        String tag = args.getString("categoryTag");
         if (!TextUtils.isEmpty(tag)) {
             categoryTag = tag;
         }

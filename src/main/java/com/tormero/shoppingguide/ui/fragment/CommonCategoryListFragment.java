@@ -94,9 +94,9 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
             savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
         // 获取传递过来的值
-        Bundle extraDestroy = getArguments();
+        Bundle args = getArguments();
         // A missing or empty value keeps the empty default; the bundle itself must not be null.
-        String tag = extraDestroy.getString("category_tag");
+        String tag = args.getString("category_tag");
         if (!TextUtils.isEmpty(tag)) {
             categoryTag = tag;
         }

@@ -87,13 +87,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         super.onResume();
         AppLog.log("className-->start"
                 + this.getClass().getSimpleName() + this.tag);
-        String temp = "";
+        String tagSuffix = "";
         // The tag suffix is added only when the extra exists and is not the literal text "null";
         // an extra "home" on a class named Foo reports "Foo-home".
         if (null != intent.getStringExtra("intent_tag") && !intent.getStringExtra
                 ("intent_tag").equals("null")) {
-            temp = "-" + intent.getStringExtra("intent_tag");
+            tagSuffix = "-" + intent.getStringExtra("intent_tag");
         }
-        StatAgent.onPageStart(this.getClass().getSimpleName() + temp);
+        StatAgent.onPageStart(this.getClass().getSimpleName() + tagSuffix);
     }
 }

@@ -99,7 +99,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
         Map map = new HashMap<>();
         map.put("", RequestParamUtil.encode("ddq/every"));
         map.put("", RequestParamUtil.encode("" + typeString));
-        ApiClient.create("http://api.shop.example/")
+        ApiClient.create(ApiClient.BASE_URL)
                 .getEveryRushList(RequestParamUtil.buildParams(map, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -124,8 +124,8 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
      * 开启开抢时间倒计时
      */
     private CountDownTimer startCountDown(EveryRushGoodsBean bean, final int position) {
-        long mCountTime = bean.getCountTime() * 1000L;
-        CountDownTimer timer = new CountDownTimer(mCountTime, 10) {
+        long countMillis = bean.getCountTime() * 1000L;
+        CountDownTimer timer = new CountDownTimer(countMillis, 10) {
 
             @Override
             public void onFinish() {
@@ -183,7 +183,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     /***
      * 更新浮动按钮
      */
-    private void updateFloatButton(int p) {
+    private void updateFloatButton(int lastVisible) {
         linear_float_rush_to_top.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -192,7 +192,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
                 recyclerGoodsList.scrollToPosition(0);
             }
         });
-        if (p > 4) {
+        if (lastVisible > 4) {
             linear_float_rush_to_top.setVisibility(View.VISIBLE);
         } else {
             linear_float_rush_to_top.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
         map.put("", RequestParamUtil.encode(""));
         map.put("", RequestParamUtil.encode("" + goodsId));
         AppLog.log("setData--load-id->" + goodsId);
-        ApiClient.create("http://api.shop.example/")
+        ApiClient.create(ApiClient.BASE_URL)
                 .getEveryRushIntentData(RequestParamUtil.buildParams(map, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

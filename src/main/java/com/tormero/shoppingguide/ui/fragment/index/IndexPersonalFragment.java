@@ -72,13 +72,13 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 	 * not read.
 	 */
 	public static boolean isNotBackKey(int keyCode, KeyEvent event) {
-		boolean temp = true;
+		boolean notBackKey = true;
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
-				temp = false;
+				notBackKey = false;
 				break;
 		}
-		return temp;
+		return notBackKey;
 	}
 
 	@Override

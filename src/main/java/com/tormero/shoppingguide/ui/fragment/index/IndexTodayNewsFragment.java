@@ -34,7 +34,6 @@ import com.tormero.shoppingguide.presenter.fpresenter.IndexTodayNewsPresenter;
 import com.tormero.shoppingguide.util.log.AppLog;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -153,13 +152,12 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         if (todayPopShown) {
             setDeployPopVisible(false);
 
-            int currentPage = 0, i;
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = IndexTodayNewsPresenter.todayClassifyList;
+            int currentPage = 0;
+            List<Today_Classify> todayClassifyList = IndexTodayNewsPresenter.todayClassifyList;
             AppLog.log("push-todayClassifyList-->" + todayClassifyList.size());
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
                 String cid = TodayClassifyStore.getCid(activity.getApplicationContext());
-                for (i = 0; i < todayClassifyList.size(); i++) {
+                for (int i = 0; i < todayClassifyList.size(); i++) {
                     if (todayClassifyList.get(i).getCid().equals(cid)) {
                         // The page index is one past the list index, e.g. a match at list index 2
                         // opens page 3. With several matches the last one wins; with no match the
