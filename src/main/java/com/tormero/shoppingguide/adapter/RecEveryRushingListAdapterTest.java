@@ -40,7 +40,7 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
     public List<EveryRushViewHolder> viewHolders = new ArrayList<>();
     private int headerCount = 0;
     /**
-     * Subtracted from adapter positions to get list indices; the shown code only ever sets it to
+     * Subtracted from adapter positions to get list indices; this adapter only ever sets it to
      * 0, so adapter position and list index match.
      */
     private int headerOffset = 0;
